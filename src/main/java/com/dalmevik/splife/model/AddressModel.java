@@ -1,0 +1,7 @@
+package com.dalmevik.splife.model;
+
+/**
+ * Empty class with no fields or methods, so it carries no data.
+ */
+public class AddressModel {
+}
