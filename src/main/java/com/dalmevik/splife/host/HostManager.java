@@ -41,8 +41,9 @@ public class HostManager {
     public String GetHost(){
         String url = PrefsUtil.read(mContext, "HostUrl", "");
         if (url.equals("")){
+            // The lookup answers later, on another thread: the default serves meanwhile.
             NetHost();
-            url = GetHost();
+            url = "https://cloud.app.example/";
         }
         MethodUtils.Log("动态接口地址：" + url);
         return url;
@@ -52,7 +53,7 @@ public class HostManager {
     * 获取服务器指定接口域名
     * */
     private void NetHost() {
-        new NetHostService().AppHost(new Observer<String>() {
+        new NetHostService(mContext).AppHost(new Observer<String>() {
 
             @Override
             public void onSubscribe(Disposable d) {

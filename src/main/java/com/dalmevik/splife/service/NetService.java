@@ -2,6 +2,7 @@ package com.dalmevik.splife.service;
 
 import android.util.Log;
 
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.model.ApplyDescriptionModel;
 import com.dalmevik.splife.model.CarApplyModel;
 import com.dalmevik.splife.model.CarPriceModel;
@@ -75,7 +76,7 @@ public class NetService {
         // Gson handles only the model types such as CommonList or CommonModel. If the order were
         // swapped, Gson would try to parse the String-typed responses as JSON.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.splife.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -2,6 +2,7 @@ package com.dalmevik.splife.service;
 
 import android.util.Log;
 
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.model.CarApplyDetails;
 import com.dalmevik.splife.model.CommonModel;
 import com.dalmevik.splife.utils.CommonInterceptor;
@@ -36,7 +37,7 @@ public class NetServiceH {
 
 
         Retrofit  retrofit = new Retrofit.Builder()
-                .baseUrl ("https://cloud.app.example/") //注意这个域名
+                .baseUrl(HostManager.getInstance().GetHost()) //注意这个域名
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 // 设置Retrofit对象Json转换器，此处为Gson

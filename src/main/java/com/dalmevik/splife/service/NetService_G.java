@@ -2,6 +2,7 @@ package com.dalmevik.splife.service;
 
 import android.util.Log;
 
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.model.ApplyDescriptionModel;
 import com.dalmevik.splife.model.CarApplyModel;
 import com.dalmevik.splife.model.CarPriceModel;
@@ -64,7 +65,7 @@ public class NetService_G {
         builder.addInterceptor(new CommonInterceptor());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

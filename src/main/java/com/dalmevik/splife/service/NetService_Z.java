@@ -2,6 +2,7 @@ package com.dalmevik.splife.service;
 
 import android.util.Log;
 
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.model.CommonModel;
 import com.dalmevik.splife.model.UserModel;
 import com.dalmevik.splife.utils.CommonInterceptor;
@@ -34,7 +35,7 @@ public class NetService_Z {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://cloud.app.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -143,7 +144,7 @@ public class NetService_Z {
     public void visitorUpdateMyInfo(UserModel user,int dromId, Observer<String> observer){
 
         Retrofit retrofit2 = new Retrofit.Builder()
-                .baseUrl("https://cloud.app.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
