@@ -49,7 +49,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         recycleView.setLayoutManager(layoutManager);
         recycleView.setHasFixedSize(true);
         DataLists = new CardDetailModel();
-        DataLists.setmDataList(new ArrayList<Map<String, Object>>());
+        DataLists.setmDataList(new ArrayList<HashMap<String, Object>>());
         recycleView.setAdapter(adapter = new CardDetailAdapter());
     }
 
@@ -124,7 +124,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                         if (jb.getInt("Count") > 0) {
                             JSONArray ja = jb.getJSONArray("Data");
                             for (int i = 0; i < ja.length(); i++) {
-                                Map<String, Object> map = new HashMap<>();
+                                HashMap<String, Object> map = new HashMap<>();
                                 JSONObject json = ja.getJSONObject(i);
                                 map.put("Name", json.getString("Name"));
                                 map.put("Number", json.getString("Number"));

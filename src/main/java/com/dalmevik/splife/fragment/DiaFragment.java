@@ -15,7 +15,7 @@ import com.dalmevik.splife.R;
  * Two-line notice dialog whose only button runs the caller's listener; it cannot be dismissed by
  * back press or outside touch.
  */
-public class DiaFragment_two extends DialogFragment{
+public class DiaFragment extends DialogFragment{
 
     private TextView webview,tvTitle;
     private TextView tvAgree;
@@ -31,7 +31,7 @@ public class DiaFragment_two extends DialogFragment{
         this.listener = listener;
     }
 
-    public DiaFragment_two(){
+    public DiaFragment(){
 
     }
 
