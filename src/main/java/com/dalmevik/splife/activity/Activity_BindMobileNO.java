@@ -10,6 +10,7 @@ import com.dalmevik.library.utils.StringUtil;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.common.MethodUtils;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.login.LoginManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.CommunityLy;
@@ -174,66 +175,7 @@ public class Activity_BindMobileNO extends BaseActivity implements View.OnClickL
                             if (data != null) {
                                 if (data.getInt("UserStatus") == 1) {
                                     //正常，登陆成功，保存用户信息
-                                    UserModel userModel = new UserModel();
-                                    userModel.setUserID(data.getInt("UserID"));
-                                    userModel.setToken(data.getString("token"));  //UserID  Token
-                                    userModel.setAvatarimage(data.getString("Avatarimage"));
-                                    userModel.setUserName(data.getString("UserName"));
-                                    userModel.setSex(data.getInt("Sex"));
-                                    userModel.setPhone(data.getString("Phone"));
-                                    userModel.setLoginNo(data.getString("LoginNo"));
-                                    userModel.setLoginCount(data.getInt("LoginCount"));
-                                    userModel.setDeviceToken(data.getString("DeviceToken"));
-                                    userModel.setWx_img(data.getString("wx_img"));
-                                    userModel.setWx_name(data.getString("wx_name"));
-                                    userModel.setOpenid(data.getString("openid"));
-                                    userModel.setUnionId(data.getString("unionId"));
-                                    userModel.setRoomCount(data.getString("RoomCount"));
-                                    /*
-                                    * ObjCommunityInfo社区的 CommunityID    CommunityName   UserStatus(社区审核状态)
-                                    * StaffInfo社区的StaffID  StaffName
-                                    * */
-                                    List<CommunityLy> commly = new ArrayList<>();
-                                    List<StaffListModel> staffListModels = new ArrayList<>();
-                                    JSONArray ObjCommunityInfo = data.getJSONArray("ObjCommunityInfo");
-                                    if (ObjCommunityInfo.length() > 0) {
-                                        for (int i = 0; i < ObjCommunityInfo.length(); i++) {
-                                            JSONObject infos = ObjCommunityInfo.getJSONObject(i);
-                                            if (i == 0) {//默认显示第一个 设置默认值
-                                                userModel.setCommunityName(infos.getString("CommunityName"));
-                                                userModel.setCommunityID(infos.getInt("CommunityID"));
-                                            }
-                                            CommunityLy communityLy = new CommunityLy();
-                                            communityLy.setCommunityID(infos.getInt("CommunityID"));
-                                            communityLy.setUserStatus(infos.getInt("UserStatus"));
-                                            communityLy.setCommunityName(infos.getString("CommunityName"));
-                                            JSONObject StaffInfo = infos.getJSONObject("StaffInfo");
-                                            if (StaffInfo != null && StaffInfo.length() != 0) {
-                                                CommunityLyStaff lyStaff = new CommunityLyStaff();
-                                                lyStaff.setStaffID(StaffInfo.getInt("StaffID"));
-                                                lyStaff.setStaffName(StaffInfo.getString("StaffName"));
-                                                lyStaff.setUserPhone(StaffInfo.getString("UserPhone"));
-                                                lyStaff.setIdentityID(StaffInfo.getString("IdentityID"));
-                                                lyStaff.setIdentityTypes(StaffInfo.getString("IdentityTypes"));
-                                                communityLy.setCommunityLyStaff(lyStaff);
-                                                if (i == 0) {
-                                                    userModel.setIsStaff(1);//默认第一个是员工身份
-                                                    userModel.setIsLeave(0);
-                                                    StaffListModel staffListModel = new StaffListModel();
-                                                    staffListModel.setCommunityID(infos.getInt("CommunityID"));
-                                                    staffListModel.setUserID(data.getInt("UserID"));
-                                                    staffListModel.setIdentityID(StaffInfo.getString("IdentityID"));
-                                                    staffListModel.setIdentityTypes(StaffInfo.getString("IdentityTypes"));
-                                                    staffListModels.add(staffListModel);
-                                                }
-                                            }
-                                            commly.add(communityLy);
-                                        }
-                                    } else {
-                                        userModel.setCommunityID(0);
-                                    }
-                                    userModel.setStaffList(staffListModels);
-                                    UserManager.getInstance().save(userModel);//用户信息
+                                    new LoginManager().SaveLoginUser(data);//用户信息
                                     MethodUtils.Log("登陆信息存储成功");
                                     EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.UPDATE_HOME, null, null));
                                     EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.UPDATE_HOMECommunity, null, null));

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.activity.AboutUsActivity;
-import com.dalmevik.splife.activity.ActivityCommunityBusiness;
 import com.dalmevik.splife.activity.ActivityMoneyProfitCash;
 import com.dalmevik.splife.activity.Activity_Account_Relation;
 import com.dalmevik.splife.activity.Activity_BindMobileNO;
@@ -17,7 +16,6 @@ import com.dalmevik.splife.activity.Activity_Vistor_Pass;
 import com.dalmevik.splife.activity.Activity_door_mypasses;
 import com.dalmevik.splife.activity.Activity_door_pass;
 import com.dalmevik.splife.activity.All_life_serviceActivity;
-import com.dalmevik.splife.activity.AppLogin;
 import com.dalmevik.splife.activity.ApplyCommunityListActivity;
 import com.dalmevik.splife.activity.CardActivity;
 import com.dalmevik.splife.activity.CardDetailActivity;
@@ -88,11 +86,8 @@ import com.dalmevik.splife.activity.TaskActivity;
 import com.dalmevik.splife.activity.TouristRegisterActivity;
 import com.dalmevik.splife.activity.TravelActivity;
 import com.dalmevik.splife.activity.UseTimeRecordActivity;
-import com.dalmevik.splife.activity.WebViewActivity;
 import com.dalmevik.splife.activity.activity_equipment_detail;
 import com.dalmevik.splife.bluetoothdoor.ActivityMain;
-import com.dalmevik.splife.commoncontrols.Activity_HtmlContainer;
-import com.dalmevik.splife.model.CarApplyDetails;
 import com.dalmevik.splife.qrcode.activity.CaptureActivity;
 
 import java.util.ArrayList;
@@ -210,20 +205,16 @@ public class RouteManager {
     }
 
     /**
-     * The no-flag login goes to AppLogin with isFinishMain fixed to false. The overload below goes
-     * to LoginActivity instead, so the two are not interchangeable.
+     * The no-flag login goes to the login screen with isFinishMain fixed to false.
      */
     public void toLogin(Context context) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFinishMain", false);
-        startActivity(context, AppLogin.class, bundle);
+        startActivity(context, LoginActivity.class, bundle);
     }
     public void toMainActivity(Context context) {
         startActivity(context, MainActivity.class);
     }
-    /**
-     * Unlike the no-argument overload, this route opens LoginActivity rather than AppLogin.
-     */
     public void toLogin(Context context, boolean isFinishMain) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFinishMain", isFinishMain);
@@ -436,11 +427,13 @@ public class RouteManager {
     }
 
     /**
-     * Opens the same ActivityMain screen as ToPassActivity, but with no extras. The target must
-     * cope with a missing "type".
+     * Opens the same ActivityMain screen as ToPassActivity, with type 0: the door is not opened
+     * at once.
      */
     public void ToKeysOpen(Context context) {
-        startActivity(context, ActivityMain.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 0);
+        startActivity(context, ActivityMain.class, bundle);
     }
 
     public void ToActivity_door_mypasses(Context context, int DayType) {
@@ -593,9 +586,9 @@ public class RouteManager {
         bundle.putInt("isPay", isPay);
         bundle.putInt("isVerify", isVerify);
         bundle.putBoolean("isAudit", isAudit);
-        // This bundle is identical, key for key, to the one built for OldDetailActivity below.
-        // Keep the two in step if the keys change.
-        startActivity(context, CarApplyDetails.class, bundle);
+        // This bundle is identical, key for key, to the one built for OldDetailActivity below:
+        // the car pass's detail is that screen.
+        startActivity(context, OldDetailActivity.class, bundle);
     }
 
     public void toOldDetailActivity(Context context, int licenseID, int licenseType, boolean isAudit, int isPay, int isVerify) {
@@ -650,22 +643,21 @@ public class RouteManager {
     public void toWebView(Context context, String url) {
         Bundle bundle = new Bundle();
         // "WEB_URL" is the shared key for every web-based screen. toWebView, towebActivity,
-        // toCommunityBusinessActivity and toJD_yundouActivity all use it, so they must read the
-        // same name.
+        // toCommunityBusinessActivity and toJD_yundouActivity all use it, and all open the one
+        // web screen.
         bundle.putString("WEB_URL", url);
-        startActivity(context, WebViewActivity.class, bundle);
+        startActivity(context, JD_yundouActivity.class, bundle);
     }
     public void towebActivity(Context context, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("WEB_URL", url);
-        // Same URL key as toWebView, but the target is Activity_HtmlContainer.
-        startActivity(context, Activity_HtmlContainer.class, bundle);
+        startActivity(context, JD_yundouActivity.class, bundle);
     }
 
     public void toCommunityBusinessActivity(Context context, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("WEB_URL", url);
-        startActivity(context, ActivityCommunityBusiness.class, bundle);
+        startActivity(context, JD_yundouActivity.class, bundle);
 
     }
 
