@@ -1,0 +1,34 @@
+/*
+ * Stand-in for ijkplayer's IMediaPlayer interface: the player calls the app uses, plus the
+ * prepared and completion listener types.
+ */
+package tv.danmaku.ijk.media.player;
+
+import java.io.IOException;
+
+public interface IMediaPlayer {
+
+    void setDataSource(String path) throws IOException;
+
+    void prepareAsync() throws IllegalStateException;
+
+    void start() throws IllegalStateException;
+
+    void stop() throws IllegalStateException;
+
+    void release();
+
+    boolean isPlaying();
+
+    void setOnPreparedListener(OnPreparedListener listener);
+
+    void setOnCompletionListener(OnCompletionListener listener);
+
+    interface OnPreparedListener {
+        void onPrepared(IMediaPlayer mp);
+    }
+
+    interface OnCompletionListener {
+        void onCompletion(IMediaPlayer mp);
+    }
+}
