@@ -50,6 +50,8 @@ final class PayApi extends Api {
         b.CutOffTime = year + "-12-31 23:59:59";
         b.Detail = year + "年度物业费（" + room.Area + "㎡ × " + money(c.PropertyFeePerSqm) + "元/㎡·月 × 12个月）";
         b.Precautions = "请于" + year + "年12月31日前缴纳";
+        NoticeApi.push(s, m.UserID, m.CommunityID, 1, 5, b.PaymentID, "缴费通知",
+                "您的" + b.Detail + "已生成，金额" + money(b.PaymentPrice) + "元，请及时缴纳。");
     }
 
     /** Bills the user may see and pay: its own, and those of the rooms it is approved in. */

@@ -255,6 +255,35 @@ final class Store {
         int OrderID;
     }
 
+    /** A message pushed to one user: 1 to a resident, 2 to staff (PushType), by business kind. */
+    static final class Push {
+        int PushID;
+        int UserID;
+        int CommunityID;
+        int PushType;
+        int BusinessType;
+        int BusinessID;
+        int SourceType;
+        String PushTitle;
+        String PushMsg;
+        String PushTime;
+        int IsRead;
+        String DeviceToken = "";
+    }
+
+    /** A suggestion or complaint left with AddMessage. */
+    static final class Feedback {
+        int MessageID;
+        int UserID;
+        int SourceID;
+        int MessageType;
+        String Message;
+        String ContactPerson;
+        String ContactPhone;
+        String Files;
+        String AddTime;
+    }
+
     static final class StoredFile {
         final byte[] bytes;
         final String type;
@@ -271,6 +300,8 @@ final class Store {
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     final List<Membership> memberships = new ArrayList<>();
     final List<Bill> bills = new ArrayList<>();
+    final List<Push> pushes = new ArrayList<>();
+    final List<Feedback> feedback = new ArrayList<>();
     /** Stored uploads and generated files by relative path ("UploadFiles/..."). */
     final Map<String, StoredFile> files = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
