@@ -144,6 +144,25 @@ final class Store {
         String IdentityTypes;
     }
 
+    static final class MaterialType {
+        int MaterialTypeID;
+        int CommunityID;
+        String MaterialTypeTitle;
+    }
+
+    static final class Material {
+        int MaterialID;
+        int MaterialTypeID;
+        String MaterialTitle;
+    }
+
+    static final class Standard {
+        int StandardID;
+        int MaterialID;
+        String StandardTitle;
+        double Price;
+    }
+
     /** The shape of community.json. */
     static final class Seed {
         List<City> cities = new ArrayList<>();
@@ -157,6 +176,9 @@ final class Store {
         List<Banner> banners = new ArrayList<>();
         AppVersion appVersion;
         List<Staff> staff = new ArrayList<>();
+        List<MaterialType> materialTypes = new ArrayList<>();
+        List<Material> materials = new ArrayList<>();
+        List<Standard> standards = new ArrayList<>();
         int registrationPoints;
     }
 
@@ -241,10 +263,12 @@ final class Store {
         double PaymentPrice;
         String CutOffTime = "1900-01-01 00:00:00";
         int IsPay;
-        /** 0 unpaid, 1 paid. */
+        /** 0 unpaid, 1 paid online, 2 paid offline (cash at the door). */
         int PaymentState;
-        /** 0 online, 1 cash, 2 card, 3 points. */
+        /** As sent by AddCommunityPayment (-1 online, 3 cash), or 0 for bills the server made. */
         int PaymentMode;
+        /** How it was paid: "微信", "云豆", "现金" ... */
+        String PaymentName = "";
         String PaymentTime = "";
         String AddTime;
         String EditTime;
@@ -284,6 +308,85 @@ final class Store {
         String AddTime;
     }
 
+    static final class RepairFile {
+        int FileID;
+        String FileSavePath;
+        String OriginalFileName;
+        String AddTime;
+    }
+
+    static final class Assist {
+        int AssistRepairID;
+        int AssistUserID;
+        int IsAccept;
+        String AddTime;
+    }
+
+    static final class MaterialUse {
+        int MaintenanceMaterialID;
+        int MaterialTypeID;
+        String MaterialTypeTitle;
+        int MaterialID;
+        String MaterialTitle;
+        int StandardID;
+        String StandardTitle;
+        int ConsumeNum;
+        double Price;
+        int MaintenanceUserID;
+    }
+
+    static final class Assess {
+        int AssessID;
+        int SourceID;
+        int SourceType;
+        int UserID;
+        int Starrating;
+        String AssessText;
+        String VoiceSavePath;
+        String AddTime;
+    }
+
+    /** A repair request: 0 waiting for a taker, 1 taken and waiting for a worker, 2 assigned, 3 done. */
+    static final class Repair {
+        int UserRepairID;
+        String WorkOrderNo;
+        int CommunityID;
+        int UserID;
+        int IsPublic;
+        String ContactPerson = "";
+        String ContactNumber = "";
+        String MaintenanceAddress = "";
+        String RepairDesc = "";
+        String TimeToDoor = "";
+        String RepairExplanation = "";
+        int IsMaintenanceOrder;
+        String VoiceSavePath = "";
+        String VideoSavePath = "";
+        int IsReceipt;
+        int IsCompany;
+        String ReceiptTitle = "";
+        String ReceiptNo = "";
+        int RepairState;
+        int IsCancel;
+        String AcceptTime = "";
+        int AcceptUserID;
+        String AssignTime = "";
+        int MaintenanceUserID;
+        String UserSignSavePath = "";
+        String MaintenanceDesc = "";
+        double MaintenancePrice;
+        String MaintenanceBeforeImg = "";
+        String MaintenanceAfterImg = "";
+        int PaymentMode;
+        int IsPay;
+        int IsGratis;
+        String CompleteTime = "";
+        String AddTime;
+        final List<RepairFile> files = new ArrayList<>();
+        final List<Assist> assists = new ArrayList<>();
+        final List<MaterialUse> materials = new ArrayList<>();
+    }
+
     static final class StoredFile {
         final byte[] bytes;
         final String type;
@@ -302,6 +405,8 @@ final class Store {
     final List<Bill> bills = new ArrayList<>();
     final List<Push> pushes = new ArrayList<>();
     final List<Feedback> feedback = new ArrayList<>();
+    final List<Repair> repairs = new ArrayList<>();
+    final List<Assess> assessments = new ArrayList<>();
     /** Stored uploads and generated files by relative path ("UploadFiles/..."). */
     final Map<String, StoredFile> files = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
@@ -457,6 +562,36 @@ final class Store {
             if (m.UserID == userId && m.CommunityID == communityId && m.UserStatus == 1) return true;
         }
         return staffOf(users.get(userId), communityId) != null;
+    }
+
+    Repair repair(int id) {
+        for (Repair r : repairs) if (r.UserRepairID == id) return r;
+        return null;
+    }
+
+    /** Identity codes of the user's staff record in a community contain this code. */
+    boolean hasIdentity(User u, int communityId, String code) {
+        Staff st = staffOf(u, communityId);
+        return st != null && ("," + st.IdentityTypes + ",").contains("," + code + ",");
+    }
+
+    /** Files sent as one text: a JSON array of strings, or comma-separated. */
+    static List<String> splitFiles(String text) {
+        List<String> out = new ArrayList<>();
+        if (text == null) return out;
+        String t = text.trim();
+        if (t.startsWith("[")) {
+            try {
+                for (com.google.gson.JsonElement e : JsonParser.parseString(t).getAsJsonArray()) {
+                    if (!e.isJsonNull() && !e.getAsString().trim().isEmpty()) out.add(e.getAsString().trim());
+                }
+                return out;
+            } catch (RuntimeException ignored) {
+                t = t.substring(1, t.endsWith("]") ? t.length() - 1 : t.length());
+            }
+        }
+        for (String part : t.split("[,|]")) if (!part.trim().isEmpty()) out.add(part.trim());
+        return out;
     }
 
     Bill bill(int id) {
