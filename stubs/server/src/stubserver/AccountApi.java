@@ -89,6 +89,7 @@ final class AccountApi extends Api {
         u.RegTime = Store.now();
         u.yqcode = newInviteCode();
         s.users.put(u.UserID, u);
+        if (s.seed.registrationPoints > 0) s.addPoints(u, s.seed.registrationPoints, null, "注册赠送云豆");
         return u;
     }
 

@@ -149,7 +149,7 @@ final class RepairApi extends Api {
         m.put("AllPrice", allPrice(rp));
         m.put("PaymentState", bill == null ? 0 : bill.PaymentState);
         m.put("C_PaymentID", bill == null ? 0 : bill.PaymentID);
-        m.put("C_PaymentName", bill == null ? "" : bill.PaymentName);
+        m.put("C_PaymentName", bill == null ? "" : bill.PayMethod);
         m.put("MaintenanceUserModel", assistItems(rp));
         m.put("FilesList", files);
         m.put("AssessModel", assess);

@@ -265,10 +265,12 @@ final class Store {
         int IsPay;
         /** 0 unpaid, 1 paid online, 2 paid offline (cash at the door). */
         int PaymentState;
-        /** As sent by AddCommunityPayment (-1 online, 3 cash), or 0 for bills the server made. */
+        /** 0 card, 1 WeChat, 2 Alipay, 3 offline (AddCommunityPayment sends -1 for "online, not yet paid"). */
         int PaymentMode;
-        /** How it was paid: "微信", "云豆", "现金" ... */
-        String PaymentName = "";
+        /** How it was paid: "微信", "云豆抵扣", "现金" ... */
+        String PayMethod = "";
+        /** Who paid. */
+        String PayerName = "";
         String PaymentTime = "";
         String AddTime;
         String EditTime;
@@ -387,6 +389,42 @@ final class Store {
         final List<MaterialUse> materials = new ArrayList<>();
     }
 
+    /** A payment order for bills (Kind "bill") or a shop purchase (Kind "shop"). */
+    static final class Order {
+        int OrderID;
+        String OrderNo;
+        String Kind;
+        int UserID;
+        int CommunityID;
+        int ShopID;
+        /** 0 card, 1 WeChat, 2 Alipay. */
+        int PaymentType;
+        final List<Integer> billIds = new ArrayList<>();
+        double OrderMoney;
+        double DeductMoney;
+        double RealMoney;
+        int DeductPoints;
+        /** 0 unpaid, 1 paid. */
+        int PaymentState;
+        String PaymentTime = "";
+        String TradeNo = "";
+        String PaymentName = "";
+        String PrepayId = "";
+        String AddTime;
+    }
+
+    /** One movement of a user's points (云豆): InOrCome 1 in, 2 out. */
+    static final class PointLog {
+        int UserPointLogID;
+        int UserID;
+        int InOrCome;
+        int Points;
+        int FromUserID;
+        String FromUserName = "";
+        String PointsLog;
+        String AddTime;
+    }
+
     static final class StoredFile {
         final byte[] bytes;
         final String type;
@@ -407,9 +445,13 @@ final class Store {
     final List<Feedback> feedback = new ArrayList<>();
     final List<Repair> repairs = new ArrayList<>();
     final List<Assess> assessments = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
+    final List<PointLog> pointLogs = new ArrayList<>();
     /** Stored uploads and generated files by relative path ("UploadFiles/..."). */
     final Map<String, StoredFile> files = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
+    /** The key pay parameters are signed with; made on first use. */
+    String payKey;
     /** Set by the server once it is bound. */
     String baseUrl = "";
 
@@ -592,6 +634,28 @@ final class Store {
         }
         for (String part : t.split("[,|]")) if (!part.trim().isEmpty()) out.add(part.trim());
         return out;
+    }
+
+    /** Moves points in (delta > 0) or out and logs it; the caller has checked the balance. */
+    void addPoints(User u, int delta, User from, String text) {
+        u.points += delta;
+        PointLog l = new PointLog();
+        l.UserPointLogID = nextId("pointLog");
+        l.UserID = u.UserID;
+        l.InOrCome = delta >= 0 ? 1 : 2;
+        l.Points = Math.abs(delta);
+        l.FromUserID = from == null ? 0 : from.UserID;
+        l.FromUserName = from == null ? "" : from.UserName;
+        l.PointsLog = text;
+        l.AddTime = now();
+        pointLogs.add(l);
+    }
+
+    Order order(String idOrNo) {
+        for (Order o : orders) if (o.OrderNo.equals(idOrNo)) return o;
+        int id = Req.toInt(idOrNo);
+        for (Order o : orders) if (o.OrderID == id && id > 0) return o;
+        return null;
     }
 
     Bill bill(int id) {
