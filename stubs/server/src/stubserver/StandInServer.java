@@ -49,6 +49,7 @@ public class StandInServer {
         new NoticeApi(store).register(router);
         new PayApi(store).register(router);
         new RepairApi(store).register(router);
+        new PointApi(store).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);
