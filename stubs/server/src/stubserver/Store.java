@@ -50,6 +50,8 @@ final class Store {
         /** Phone of the operator (agent) who earns a share of the bills paid in this community. */
         String AgentPhone = "";
         double OperatorsRatio;
+        double DecorationDeposit;
+        double DecorationFee;
         /** 0 listed; 1 an application (AddCommunity) still under review, not listed. */
         int IsDel;
         String AddTime = "2026-01-01 00:00:00";
@@ -163,6 +165,23 @@ final class Store {
         double Price;
     }
 
+    /** A car pass kind of a community with its monthly price. */
+    static final class CarPassType {
+        int CommunityID;
+        int PassTypeID;
+        String PassTypeName;
+        String Position;
+        double MonthlyPrice;
+    }
+
+    /** The notes shown before an application: 1 repair, 2 decoration, 4 charging pile, 5 car pass. */
+    static final class Description {
+        int DescriptionID;
+        int CommunityID;
+        int DescriptionType;
+        String DescriptionTextPath;
+    }
+
     /** The shape of community.json. */
     static final class Seed {
         List<City> cities = new ArrayList<>();
@@ -179,6 +198,8 @@ final class Store {
         List<MaterialType> materialTypes = new ArrayList<>();
         List<Material> materials = new ArrayList<>();
         List<Standard> standards = new ArrayList<>();
+        List<CarPassType> carPassTypes = new ArrayList<>();
+        List<Description> descriptions = new ArrayList<>();
         int registrationPoints;
     }
 
