@@ -86,6 +86,7 @@ final class AccountApi extends Api {
         u.Phone = phone;
         u.LoginPsw = psw;
         u.UserName = "用户" + phone.substring(phone.length() - 4);
+        for (Store.Staff st : s.seed.staff) if (st.Phone.equals(phone)) u.UserName = st.StaffName;
         u.RegTime = Store.now();
         u.yqcode = newInviteCode();
         s.users.put(u.UserID, u);

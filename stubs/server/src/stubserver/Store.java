@@ -182,6 +182,20 @@ final class Store {
         String DescriptionTextPath;
     }
 
+    /** A device or point that staff inspect, with its checklist and who walks it when. */
+    static final class Device {
+        int DeviceID;
+        int CommunityID;
+        String DeviceNo;
+        String DeviceTitle;
+        String InstallAddress;
+        String Stste;
+        String PatrolPhone;
+        String TaskMark;
+        List<String> Times = new ArrayList<>();
+        List<String> Rules = new ArrayList<>();
+    }
+
     /** The shape of community.json. */
     static final class Seed {
         List<City> cities = new ArrayList<>();
@@ -200,6 +214,7 @@ final class Store {
         List<Standard> standards = new ArrayList<>();
         List<CarPassType> carPassTypes = new ArrayList<>();
         List<Description> descriptions = new ArrayList<>();
+        List<Device> devices = new ArrayList<>();
         int registrationPoints;
     }
 
