@@ -196,6 +196,59 @@ final class Store {
         List<String> Rules = new ArrayList<>();
     }
 
+    static final class ShopLabel {
+        int ShopLableID;
+        int LableID;
+        String LableName;
+        String ImgPath;
+    }
+
+    static final class Shop {
+        int ShopID;
+        int CommunityID;
+        String ShopNo;
+        String ShopName;
+        String Address;
+        String Longitude;
+        String Latitude;
+        String PerCapita;
+        int Discount;
+        int CloudCoin;
+        int IsTj;
+        String DirectorName;
+        String DirectorPhone;
+        int OperatorsID;
+        String OperatorsName;
+        String ShopTakePoint;
+        String UserTakePoint;
+        String PreferentialText;
+        String ShopText;
+        List<String> ImgList = new ArrayList<>();
+        List<ShopLabel> Labels = new ArrayList<>();
+    }
+
+    static final class Service {
+        int ConvenienceServiceID;
+        int CommunityID;
+        String ConvenienceServiceTitle;
+        String UserName;
+        String UserPhone;
+        String ConvenienceServiceImg;
+        String TextSavePath;
+        int Sort;
+    }
+
+    /** A prepaid card of the card system, found by its holder's phone. Status 0 usable. */
+    static final class Card {
+        String Number;
+        String Name;
+        String Sex;
+        String Telephone;
+        double CashBalance;
+        double SubsidyBalance;
+        int Status;
+    }
+
     /** The shape of community.json. */
     static final class Seed {
         List<City> cities = new ArrayList<>();
@@ -215,6 +268,9 @@ final class Store {
         List<CarPassType> carPassTypes = new ArrayList<>();
         List<Description> descriptions = new ArrayList<>();
         List<Device> devices = new ArrayList<>();
+        List<Shop> shops = new ArrayList<>();
+        List<Service> services = new ArrayList<>();
+        List<Card> cards = new ArrayList<>();
         int registrationPoints;
     }
 
