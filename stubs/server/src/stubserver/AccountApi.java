@@ -177,6 +177,7 @@ final class AccountApi extends Api {
                 if (phone.equals(room.OwnerPhone)) CommunityApi.approve(s, m);
             }
         }
+        if (inviter > 0) InviteApi.invite(s, inviter, u.UserID);
         List<Object> data = new ArrayList<>();
         data.add(userModel(s, u));
         return ok("注册成功", data);
@@ -290,7 +291,7 @@ final class AccountApi extends Api {
                 "BuildingUnit", first == null ? "" : first.BuildingUnit, "LoginCount", u.LoginCount,
                 "LastLoginTime", u.LastLoginTime, "LastLoginIP", "127.0.0.1",
                 "IdentityTypes", st == null ? "" : st.IdentityTypes, "wx_name", u.wx_name, "wx_img", u.wx_img,
-                "unionId", u.unionId, "openid", u.openid, "invite_number", "0",
+                "unionId", u.unionId, "openid", u.openid, "invite_number", String.valueOf(InviteApi.count(s, u.UserID)),
                 "money", "0.00", "score", String.valueOf(u.points), "token", u.token,
                 "utype", u.utype, "FreeState", 0, "yqcode", u.yqcode, "QrPath", "",
                 "visitorCID", 0, "DeviceToken", u.DeviceToken, "DeviceType", u.DeviceType, "RegTime", u.RegTime,

@@ -517,6 +517,15 @@ final class Store {
         String AddTime;
     }
 
+    /** An invitation: UserID invited ToUserID; IsCheck 0 waiting, 1 approved, 2 rejected. */
+    static final class Invite {
+        int InviteID;
+        int UserID;
+        int ToUserID;
+        String RegTime;
+        int IsCheck;
+    }
+
     static final class StoredFile {
         final byte[] bytes;
         final String type;
@@ -539,6 +548,7 @@ final class Store {
     final List<Assess> assessments = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final List<PointLog> pointLogs = new ArrayList<>();
+    final List<Invite> invites = new ArrayList<>();
     /** Stored uploads and generated files by relative path ("UploadFiles/..."). */
     final Map<String, StoredFile> files = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
