@@ -292,7 +292,7 @@ final class AccountApi extends Api {
                 "LastLoginTime", u.LastLoginTime, "LastLoginIP", "127.0.0.1",
                 "IdentityTypes", st == null ? "" : st.IdentityTypes, "wx_name", u.wx_name, "wx_img", u.wx_img,
                 "unionId", u.unionId, "openid", u.openid, "invite_number", String.valueOf(InviteApi.count(s, u.UserID)),
-                "money", "0.00", "score", String.valueOf(u.points), "token", u.token,
+                "money", money(AgentApi.balance(s, u)), "score", String.valueOf(u.points), "token", u.token,
                 "utype", u.utype, "FreeState", 0, "yqcode", u.yqcode, "QrPath", "",
                 "visitorCID", 0, "DeviceToken", u.DeviceToken, "DeviceType", u.DeviceType, "RegTime", u.RegTime,
                 "CommunityName", s.communityName(cid), "UserDesc", u.UserDesc, "communityLy", null,

@@ -178,6 +178,7 @@ final class PayApi extends Api {
             Store.Repair rp = s.repair(b.ProjectID);
             if (rp != null) rp.IsPay = 1;
         }
+        AgentApi.credit(s, b);
     }
 
     /** The bills named in ids: "[{\"ProjectID\":\"12\"},...]", "[12,13]" or "12,13". */

@@ -55,6 +55,7 @@ public class StandInServer {
         new InspectApi(store).register(router);
         new LifeApi(store).register(router);
         new InviteApi(store).register(router);
+        new AgentApi(store).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);

@@ -526,6 +526,18 @@ final class Store {
         int IsCheck;
     }
 
+    /** The operator's profit: InOrOut 1 a share of a paid bill, 2 a withdrawal (OutState 0 pending). */
+    static final class ProfitLog {
+        int ProfitLogID;
+        String AgentPhone;
+        int CommunityID;
+        double Amount;
+        int InOrOut;
+        int OutState;
+        String Remarklog;
+        String AddTime;
+    }
+
     static final class StoredFile {
         final byte[] bytes;
         final String type;
@@ -549,6 +561,7 @@ final class Store {
     final List<Order> orders = new ArrayList<>();
     final List<PointLog> pointLogs = new ArrayList<>();
     final List<Invite> invites = new ArrayList<>();
+    final List<ProfitLog> profitLogs = new ArrayList<>();
     /** Stored uploads and generated files by relative path ("UploadFiles/..."). */
     final Map<String, StoredFile> files = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
