@@ -28,6 +28,49 @@ final class NoticeApi extends Api {
         r.on("GetRedNum", "service_zpa.ashx", this::redNum);
         r.on("ClearRedNum", "service_zpa.ashx", this::clearRedNum);
         r.on("AddMessage", "service_web.ashx", this::addMessage);
+        r.on("GetUserNotRead_New", "service_wyf.ashx", this::notReadNew);
+        r.on("helplist", "helplist", this::helpList);
+        r.on("helpdetail", "helpdetail", this::helpDetail);
+    }
+
+    // ---- help pages (/apis/public_request/helpList, helpDetail: no action field) ----
+
+    private static Map<String, Object> helpItem(Store.Help h) {
+        return obj("id", String.valueOf(h.id), "cid", String.valueOf(h.cid), "title", h.title, "content", h.content);
+    }
+
+    /** Both envelopes: Status/SuccessStr/Data and code/msg/data, since the MyList/MyModle models are not in the tree. */
+    private static Map<String, Object> apis(Object data, boolean found) {
+        Map<String, Object> m = found ? ok(data) : fail("没有找到帮助内容");
+        m.put("code", found ? 1 : 0);
+        m.put("msg", m.get("SuccessStr"));
+        m.put("data", data);
+        return m;
+    }
+
+    /** helpList: cid (a category; empty = all). */
+    private Object helpList(Req q) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Help h : s.seed.helps) {
+            if (q.str("cid").trim().isEmpty() || h.cid == q.num("cid")) out.add(helpItem(h));
+        }
+        return apis(out, true);
+    }
+
+    /** helpDetail: id. */
+    private Object helpDetail(Req q) {
+        for (Store.Help h : s.seed.helps) if (h.id == q.num("id")) return apis(helpItem(h), true);
+        return apis(null, false);
+    }
+
+    /** GetUserNotRead_New: UserID, CommunityID. Status is the number of unread messages there. */
+    private Object notReadNew(Req q) {
+        int n = 0;
+        for (Store.Push p : s.pushes) {
+            if (p.UserID == q.num("UserID") && p.IsRead == 0
+                    && (q.num("CommunityID") == 0 || p.CommunityID == 0 || p.CommunityID == q.num("CommunityID"))) n++;
+        }
+        return env(n, n > 0 ? "有" + n + "条未读消息" : "没有未读消息", null);
     }
 
     // ---- pushes, shared with other domains ----

@@ -132,6 +132,7 @@ public class StandInServer {
             if (action.isEmpty() && r.has("data") && r.file().equals("point.ashx")) {
                 action = openSealed(r);
             }
+            if (action.isEmpty() && r.path.startsWith("/apis/")) action = r.file();
             Object answer;
             Router.Handler h = router.find(action, r);
             if (h == null) {

@@ -249,6 +249,14 @@ final class Store {
         int Status;
     }
 
+    /** A help article (the /apis/ help pages). */
+    static final class Help {
+        int id;
+        int cid;
+        String title;
+        String content;
+    }
+
     /** The shape of community.json. */
     static final class Seed {
         List<City> cities = new ArrayList<>();
@@ -271,6 +279,7 @@ final class Store {
         List<Shop> shops = new ArrayList<>();
         List<Service> services = new ArrayList<>();
         List<Card> cards = new ArrayList<>();
+        List<Help> helps = new ArrayList<>();
         int registrationPoints;
     }
 
