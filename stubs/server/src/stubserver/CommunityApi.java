@@ -176,9 +176,15 @@ final class CommunityApi extends Api {
             Store.Community c = s.community(m.CommunityID);
             out.add(obj("CommunityID", m.CommunityID, "CommunityName", c == null ? "" : c.CommunityName,
                     "UserStatus", m.UserStatus, "IsDel", c == null ? 1 : c.IsDel, "BuildindNo", m.BuildingNo,
-                    "BuildingUnit", m.BuildingUnit, "Doorplate", m.Doorplate.isEmpty() ? "0" : m.Doorplate));
+                    "BuildingUnit", m.BuildingUnit, "Doorplate", doorNumber(m.Doorplate)));
         }
         return ok(out);
+    }
+
+    /** The door number as digits only ("0" when it has none): the app reads it with Integer.valueOf. */
+    static String doorNumber(String doorplate) {
+        String d = doorplate == null ? "" : doorplate.replaceAll("[^0-9]", "");
+        return d.isEmpty() ? "0" : d.replaceFirst("^0+(?=\\d)", "");
     }
 
     /** SignOutCommunity: UserID, CCommunityID. Every place of the user there is given up. */

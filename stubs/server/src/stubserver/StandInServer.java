@@ -57,7 +57,11 @@ public class StandInServer {
         new InviteApi(store).register(router);
         new AgentApi(store).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        pool = Executors.newFixedThreadPool(4);
+        pool = Executors.newFixedThreadPool(4, task -> {
+            Thread th = new Thread(task, "stand-in-server");
+            th.setDaemon(true);
+            return th;
+        });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
@@ -130,7 +134,13 @@ public class StandInServer {
 
             String action = r.str("action");
             if (action.isEmpty() && r.has("data") && r.file().equals("point.ashx")) {
-                action = openSealed(r);
+                try {
+                    action = openSealed(r);
+                } catch (Exception unreadable) {
+                    byte[] body = GSON.toJson(Api.fail("请求数据无法解析")).getBytes(StandardCharsets.UTF_8);
+                    send(ex, 200, "application/json; charset=utf-8", body);
+                    return;
+                }
             }
             if (action.isEmpty() && r.path.startsWith("/apis/")) action = r.file();
             Object answer;
