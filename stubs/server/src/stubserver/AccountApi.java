@@ -65,6 +65,7 @@ final class AccountApi extends Api {
         c.type = type;
         c.time = System.currentTimeMillis();
         s.smsCodes.put(phone, c);
+        s.lastSent.put(phone, c.code);
         System.out.println("[stand-in server] SMS code for " + phone + ": " + c.code);
         return ok("验证码已发送", null);
     }

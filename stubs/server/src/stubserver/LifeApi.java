@@ -44,6 +44,11 @@ final class LifeApi extends Api {
         r.on("WXPayOrder", "shopservice_xyl.ashx", q -> PayApi.wxPay(s, s.order(q.str("OrderNo")), "shop"));
         r.on("AliPayOrder", "shopservice_xyl.ashx", q -> PayApi.aliPay(s, s.order(q.str("OrderNo")), "shop"));
         r.on("GetPayOrderModel", "shopservice_xyl.ashx", this::shopOrderModel);
+        r.on("UpdatePayOrder", "shopservice_xyl.ashx", q -> {
+            q.fields.put("PayOrderNO", q.str("OrderNo"));
+            q.fields.put("TradeNO", q.str("pay_no"));
+            return shopOrderOk(q);
+        });
         r.on("LoadUserChargeList", "services.ashx", this::shopOrders);
         r.on("LoadConverienceList", "service_wyf.ashx", this::services);
         r.on("LoadConverienceDetail", "service_wyf.ashx", this::serviceDetail);

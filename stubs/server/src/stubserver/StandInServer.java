@@ -90,8 +90,7 @@ public class StandInServer {
     /** The last code GetCode ("v001") sent to this phone, or null. For tests: a phone would receive it. */
     public String lastSmsCode(String phone) {
         synchronized (store) {
-            Store.SmsCode c = store.smsCodes.get(phone);
-            return c == null ? null : c.code;
+            return store.lastSent.get(phone);
         }
     }
 

@@ -561,6 +561,8 @@ final class Store {
     final Seed seed;
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** The last code sent to each phone, kept after it is used (for the tests' lastSmsCode). */
+    final Map<String, String> lastSent = new HashMap<>();
     final List<Membership> memberships = new ArrayList<>();
     final List<Bill> bills = new ArrayList<>();
     final List<Push> pushes = new ArrayList<>();
