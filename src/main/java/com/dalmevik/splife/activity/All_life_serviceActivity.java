@@ -13,7 +13,7 @@ import com.dalmevik.splife.event.ClickEvent;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.homelifeModel;
 import com.dalmevik.splife.service.NetService;
-import com.dalmevik.splife.widget.UPlifeRecyclerView;
+import com.dalmevik.splife.widget.UP72RecyclerView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -28,7 +28,7 @@ import java.util.List;
 public class All_life_serviceActivity extends BaseActivity{
 
 
-    private UPlifeRecyclerView recyclerView;
+    private UP72RecyclerView recyclerView;
     private HomeAll_lifeAdapter homelifeAdapter;
 
     private int pageNumber=1;
@@ -48,7 +48,7 @@ public class All_life_serviceActivity extends BaseActivity{
         initTitle(R.drawable.ic_back, "社区活动");
         tvNoData = (TextView) findViewById(R.id.tv_no_data);
 
-        recyclerView = (UPlifeRecyclerView) findViewById(R.id.recycle_view);
+        recyclerView = (UP72RecyclerView) findViewById(R.id.recycle_view);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
