@@ -41,7 +41,7 @@ import com.dalmevik.splife.service.NetGet;
 import com.dalmevik.splife.service.NetService;
 import com.dalmevik.splife.utils.MyGridView;
 import com.dalmevik.splife.utils.Utils;
-import com.dalmevik.splife.utils.myRec;
+import com.dalmevik.splife.widget.refresh.RecyclerViewForScroll;
 
 import de.greenrobot.event.EventBus;
 
@@ -78,7 +78,7 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
         ,RadioGroup.OnCheckedChangeListener,TextWatcher
 {
     private String mFilePath;
-    private myRec recycleView;
+    private RecyclerViewForScroll recycleView;
     private int isPro;
     private int normal;
     private  EditText etDec;
@@ -114,7 +114,7 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
     protected void initView()
     {
         initTitle(R.drawable.ic_back, "设备/点位巡检", "巡检记录");
-        recycleView = (myRec) findViewById(R.id.recycleView);
+        recycleView = (RecyclerViewForScroll) findViewById(R.id.recycleView);
         id = getIntent().getStringExtra("id");
 
         no = getIntent().getStringExtra("no");
