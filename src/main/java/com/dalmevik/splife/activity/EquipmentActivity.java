@@ -99,6 +99,7 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
    private HashMap<Integer,String> RuleMap=new HashMap<>();
     public LocationClient mLocationClient = null;
     public BDAbstractLocationListener myListener = new MyLocationListener();
+    private String longitude;
     private EditText etPerson,DeviceNo;
 
     private RadioGroup rgPro;

@@ -5,9 +5,12 @@ import android.content.Context;
 
 import com.dalmevik.library.utils.PrefsUtil;
 import com.dalmevik.splife.model.CommunityListModel;
+import com.dalmevik.splife.model.StaffListModel;
 import com.dalmevik.splife.model.UserModel;
 import com.google.gson.Gson;
 import com.umeng.message.PushAgent;
+
+import java.util.ArrayList;
 
 /**
  * Keeps the signed-in user, stored as JSON in the prefs like KeysManager's keys. When no one is
@@ -19,7 +22,7 @@ public class UserManager {
     private static final String SP_DEFAULT_COMMUNITY = "DefaultCommunity";
     private static final String SP_PROFIT_COMMUNITY = "ProfitCommuntity";
     private Context mContext;
-    private UserModel userModel = new UserModel();
+    private UserModel userModel = noUser();
 
     private static class Holder {
         private static UserManager instance = new UserManager();
@@ -32,7 +35,16 @@ public class UserManager {
     public void init(Application app) {
         mContext = app.getApplicationContext();
         String json = PrefsUtil.read(mContext, SP_USER, "");
-        userModel = json.equals("") ? new UserModel() : new Gson().fromJson(json, UserModel.class);
+        userModel = json.equals("") ? noUser() : new Gson().fromJson(json, UserModel.class);
+    }
+
+    /**
+     * The model of no one signed in: no id, no community, no staff identity.
+     */
+    private static UserModel noUser() {
+        UserModel model = new UserModel();
+        model.setStaffList(new ArrayList<StaffListModel>());
+        return model;
     }
 
     public UserModel getUserModel() {
@@ -56,7 +68,7 @@ public class UserManager {
             community.setCommunityName(userModel.getCommunityName());
         }
         PrefsUtil.write(mContext, SP_DEFAULT_COMMUNITY, community == null ? "" : new Gson().toJson(community));
-        userModel = new UserModel();
+        userModel = noUser();
         PrefsUtil.write(mContext, SP_USER, "");
     }
 

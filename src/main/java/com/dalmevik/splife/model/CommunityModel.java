@@ -11,6 +11,8 @@ public class CommunityModel {
     private String BannerID;
     private String BannerImg;
     private String UrlPath;
+    private String SaveText;
+    private String VideoName;
 
     public String getNoticeID() {
         return NoticeID;
@@ -66,5 +68,21 @@ public class CommunityModel {
 
     public void setUrlPath(String urlPath) {
         UrlPath = urlPath;
+    }
+
+    public String getSaveText() {
+        return SaveText;
+    }
+
+    public void setSaveText(String saveText) {
+        SaveText = saveText;
+    }
+
+    public String getVideoName() {
+        return VideoName;
+    }
+
+    public void setVideoName(String videoName) {
+        VideoName = videoName;
     }
 }

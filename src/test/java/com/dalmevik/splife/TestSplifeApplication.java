@@ -1,0 +1,30 @@
+package com.dalmevik.splife;
+
+import com.dalmevik.library.utils.PrefsUtil;
+import com.facebook.soloader.SoLoader;
+
+import stubserver.StandInServer;
+
+/**
+ * The app's Application as the tests run it: a fresh stand-in server on 127.0.0.1 for each test,
+ * the "HostUrl" setting pointed at it, and Fresco's native loader in its test mode (the JVM has
+ * no Android native libraries).
+ */
+public class TestSplifeApplication extends SplifeApplication {
+    private static StandInServer server;
+
+    public static StandInServer server() {
+        return server;
+    }
+
+    @Override
+    public void onCreate() {
+        if (server != null) {
+            server.stop();
+        }
+        server = StandInServer.start(0);
+        PrefsUtil.write(this, "HostUrl", server.baseUrl());
+        SoLoader.setInTestMode();
+        super.onCreate();
+    }
+}
