@@ -214,7 +214,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * A WeChat account with a bound phone signs in at once; otherwise the phone is bound first.
+     * A WeChat account with a bound phone signs in at once (Status 1); one without (Status 2) binds
+     * a phone first.
      */
     private void WxLogin(final String unionId, String openid, String headimgurl, String nickname) {
         new NetService().WxLogin(unionId, openid, headimgurl, nickname, new Observer<String>() {
@@ -228,13 +229,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("Status") == 1) {
+                        LoginSuccess(jsonObject.getJSONObject("Data"));
+                    } else if (jsonObject.getInt("Status") == 2) {
                         JSONObject data = jsonObject.getJSONObject("Data");
-                        if (StringUtil.isEmpty(data.getString("Phone"))) {
-                            RouteManager.getInstance().toWxLoginBindMobileNO(LoginActivity.this,
-                                    String.valueOf(data.getInt("UserID")), data.getString("token"), unionId);
-                        } else {
-                            LoginSuccess(data);
-                        }
+                        RouteManager.getInstance().toWxLoginBindMobileNO(LoginActivity.this,
+                                String.valueOf(data.getInt("UserID")), data.getString("token"), unionId);
                     } else {
                         showToast(jsonObject.getString("SuccessStr"));
                     }
