@@ -1,38 +1,9 @@
 package com.dalmevik.splife.model;
 
-import java.util.List;
-
 /**
- * The property notices shown in the home page's ticker: the list envelope over notices.
+ * The property notices shown in the home page's ticker: the list answer over notices.
  */
-public class CommunityNoticeModel {
-    private int Status;
-    private String SuccessStr;
-    private List<DataBean> Data;
-
-    public int getStatus() {
-        return Status;
-    }
-
-    public void setStatus(int status) {
-        Status = status;
-    }
-
-    public String getSuccessStr() {
-        return SuccessStr;
-    }
-
-    public void setSuccessStr(String successStr) {
-        SuccessStr = successStr;
-    }
-
-    public List<DataBean> getData() {
-        return Data;
-    }
-
-    public void setData(List<DataBean> data) {
-        Data = data;
-    }
+public class CommunityNoticeModel extends CommonList<CommunityNoticeModel.DataBean> {
 
     public static class DataBean {
         private int NoticeID;

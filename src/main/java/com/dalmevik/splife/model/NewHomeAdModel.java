@@ -6,35 +6,8 @@ import java.util.List;
  * The home page's ads: Data holds the big banner's ads and DsList the grid tiles, both of the
  * same shape. ContentType 3 opens a WeChat mini program.
  */
-public class NewHomeAdModel {
-    private int Status;
-    private String SuccessStr;
-    private List<DataBean> Data;
+public class NewHomeAdModel extends CommonList<NewHomeAdModel.DataBean> {
     private List<DataBean> DsList;
-
-    public int getStatus() {
-        return Status;
-    }
-
-    public void setStatus(int status) {
-        Status = status;
-    }
-
-    public String getSuccessStr() {
-        return SuccessStr;
-    }
-
-    public void setSuccessStr(String successStr) {
-        SuccessStr = successStr;
-    }
-
-    public List<DataBean> getData() {
-        return Data;
-    }
-
-    public void setData(List<DataBean> data) {
-        Data = data;
-    }
 
     public List<DataBean> getDsList() {
         return DsList;
