@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.CommonModel;
 import com.dalmevik.splife.service.NetGet;
@@ -179,7 +180,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      */
     private void uploadFile(String path, int type) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://cloud.community.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

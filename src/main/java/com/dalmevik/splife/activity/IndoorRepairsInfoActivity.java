@@ -31,6 +31,7 @@ import com.dalmevik.splife.adapter.RepairsApplyDetailAdpter;
 import com.dalmevik.splife.adapter.TableAdapter;
 import com.dalmevik.splife.common.MethodUtils;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.CommonList;
@@ -1141,7 +1142,7 @@ public class IndoorRepairsInfoActivity extends BaseActivity implements View.OnCl
     public void uploads(String path) {
         showLoading("正在上传...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://cloud.repairs.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())//把返回的数据转为实体类
                 .build();

@@ -26,6 +26,7 @@ import com.dalmevik.splife.adapter.RepairsApplyDetailAdpter;
 import com.dalmevik.splife.adapter.TableAdapter;
 import com.dalmevik.splife.common.MethodUtils;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.CommonModel;
@@ -334,7 +335,7 @@ public class IndoorRepairsSeviceActivity extends BaseActivity implements View.On
     public void uploads(final File file) {
         showLoading("正在上传...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://cloud.service.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

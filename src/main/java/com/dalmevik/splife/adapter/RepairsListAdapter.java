@@ -123,9 +123,9 @@ public class RepairsListAdapter extends RecyclerView.Adapter<RepairsListAdapter.
             tvDate.setText(repairesListModel.getAddTimeStr());
             tvMachineState.setText("报修地址：" + repairesListModel.getMaintenanceAddress());
             tvContent.setText("报修描述：" + repairesListModel.getMaintenanceDesc());
-            // States other than 1, 2 and 3 leave the state text and the grab button as they were
-            // last bound.
+            // A new order (0) waits to be grabbed as one sent back for a new worker (1) does.
             switch (repairesListModel.getRepairState()) {
+                case 0:
                 case 1:
                     if (isFlag) {
                         tvState.setText("待抢单");

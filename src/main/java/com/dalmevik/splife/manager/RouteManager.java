@@ -35,7 +35,6 @@ import com.dalmevik.splife.activity.EquipmentActivity;
 import com.dalmevik.splife.activity.EquipmentInspectionActivity;
 import com.dalmevik.splife.activity.ExitCommunityActivity;
 import com.dalmevik.splife.activity.ForgetPassActivity;
-import com.dalmevik.splife.activity.IndoorRepairsActivity;
 import com.dalmevik.splife.activity.IndoorRepairsInfoActivity;
 import com.dalmevik.splife.activity.IndoorRepairsSeviceActivity;
 import com.dalmevik.splife.activity.Inspection_historyActivity;
@@ -568,7 +567,8 @@ public class RouteManager {
     }
 
     public void toIndoorRepairsActivity(Context context) {
-        startActivity(context, IndoorRepairsActivity.class);
+        // The staff's list of repairs to work, each opening IndoorRepairsInfoActivity.
+        startActivity(context, OfficeActivity.class);
     }
 
     public void toPushMessageDetailActivity(Context context) {
