@@ -49,8 +49,9 @@ while read -r r; do res_args+=(-S "$r"); done < "$target/aars-res.txt"
 pkgs+=(com.dalmevik.library)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"

@@ -137,6 +137,13 @@ final class Store {
         String Payload;
     }
 
+    /** A fixed document the property offers for download (the repair form): Payload's UTF-8 bytes at Path. */
+    static final class SeedFile {
+        String Path;
+        String Type;
+        String Payload;
+    }
+
     static final class Staff {
         int StaffID;
         String Phone;
@@ -280,6 +287,7 @@ final class Store {
         List<Service> services = new ArrayList<>();
         List<Card> cards = new ArrayList<>();
         List<Help> helps = new ArrayList<>();
+        List<SeedFile> files = new ArrayList<>();
         int registrationPoints;
     }
 
@@ -598,6 +606,7 @@ final class Store {
                     new StoredFile(nz(seed.appVersion.Payload).getBytes(StandardCharsets.UTF_8),
                             "application/vnd.android.package-archive"));
         }
+        for (SeedFile f : seed.files) files.put(f.Path, new StoredFile(nz(f.Payload).getBytes(StandardCharsets.UTF_8), f.Type));
     }
 
     // ---- ids, time, random ----

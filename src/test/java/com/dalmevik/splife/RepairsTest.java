@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.dalmevik.splife.manager.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -114,5 +116,21 @@ public class RepairsTest {
         RepairApplyListActivity list = next(form, RepairApplyListActivity.class);
         waitFor(list, "维修描述：厨房水龙头漏水");
         assertTrue(AppTest.texts(list).contains("待接单"));
+    }
+
+    @Test
+    public void job37_repairNotesAndForm() throws Exception {
+        MainActivity main = resident();
+        main.findViewById(R.id.rbRepairs).performClick();
+        main.findViewById(R.id.tvDown).performClick();
+        // FileDownloader hands its answers to the main thread a few milliseconds later.
+        AppTest.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/msword", open.getType());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(open.getData().getPath()).toPath()), "UTF-8").startsWith("海岸物业报修单"));
     }
 }

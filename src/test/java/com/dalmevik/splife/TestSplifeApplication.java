@@ -2,8 +2,18 @@ package com.dalmevik.splife;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.IBinder;
+
 import com.dalmevik.library.utils.PrefsUtil;
 import com.facebook.soloader.SoLoader;
+
+import org.robolectric.Robolectric;
 
 import stubserver.StandInServer;
 
@@ -27,9 +37,48 @@ public class TestSplifeApplication extends SplifeApplication {
         server = StandInServer.start(0);
         PrefsUtil.write(this, "HostUrl", server.baseUrl());
         SoLoader.setInTestMode();
-        // Umeng push binds its own services; without them a bind fails and it starts them instead.
-        shadowOf(this).declareActionUnbindable("com.taobao.accs.intent.action.START_SERVICE");
-        shadowOf(this).declareActionUnbindable("org.agoo.android.intent.action.REPORT");
         super.onCreate();
+    }
+
+    /**
+     * As on a device: a service the manifest does not declare cannot be bound (Umeng push's own
+     * services are not declared); a declared one is created in this process, on the main thread,
+     * and connected.
+     */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        ResolveInfo info = getPackageManager().resolveService(service, 0);
+        if (info == null) {
+            return false;
+        }
+        new Handler(getMainLooper()).post(() -> {
+            try {
+                Class<? extends Service> cls = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+                IBinder binder = Robolectric.buildService(cls, service).create().get().onBind(service);
+                shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName(this, cls), binder);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            super.bindService(service, conn, flags);
+        });
+        return true;
+    }
+
+    /** As on a device: a declared service is created in this process, on the main thread, and started. */
+    @Override
+    public ComponentName startService(Intent service) {
+        ResolveInfo info = getPackageManager().resolveService(service, 0);
+        if (info == null) {
+            return super.startService(service);
+        }
+        new Handler(getMainLooper()).post(() -> {
+            try {
+                Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return new ComponentName(this, info.serviceInfo.name);
     }
 }

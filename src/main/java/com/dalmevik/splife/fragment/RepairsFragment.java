@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import com.dalmevik.library.utils.StringUtil;
 import com.dalmevik.library.widget.BannerView;
 import com.dalmevik.splife.R;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.ApplyDescriptionModel;
@@ -19,6 +20,7 @@ import com.dalmevik.splife.model.CommonList;
 import com.dalmevik.splife.model.CommonModel;
 import com.dalmevik.splife.model.CommunityModel;
 import com.dalmevik.splife.service.NetService;
+import com.dalmevik.splife.utils.Utils;
 import com.dalmevik.splife.widget.UpdateDialog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -233,7 +235,7 @@ public class RepairsFragment extends BaseFragment implements View.OnClickListene
                         if (models != null && models.size() > 0) {
                             for (int i = 0; i < models.size(); i++) {
                                 if (!StringUtil.isEmpty(models.get(i).getBannerImg())) {
-                                    String service = "https://cloud.app.example/";
+                                    String service = HostManager.getInstance().GetHost();
                                     list.add(service + models.get(i).getBannerImg());
                                 }
                             }
@@ -277,7 +279,7 @@ public class RepairsFragment extends BaseFragment implements View.OnClickListene
                 RouteManager.getInstance().toRepairsApplySeviceActivity(getActivity());
                 break;
             case R.id.tvDown:
-                startDownload("https://cloud.app.example//files/community/20171024/2F4E071562BB727FC7FC1485F95B0AAB.docx");
+                startDownload(Utils.getPath("files/community/20171024/2F4E071562BB727FC7FC1485F95B0AAB.docx"));
                 break;
         }
     }
