@@ -140,6 +140,7 @@ final class RepairApi extends Api {
                     "VoiceSavePath", a.VoiceSavePath, "UserID", a.UserID, "AddTime", a.AddTime));
         }
         m.put("TimeToDoorStr", rp.TimeToDoor);
+        m.put("IsMaintenanceOrder", rp.IsMaintenanceOrder);
         m.put("AcceptTimeStr", rp.AcceptTime);
         m.put("AssignTimeStr", rp.AssignTime);
         m.put("MaintenanceUserName", userName(rp.MaintenanceUserID));

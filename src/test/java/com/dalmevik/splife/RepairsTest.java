@@ -12,7 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dalmevik.splife.activity.CommentActivity;
 import com.dalmevik.splife.activity.MainActivity;
+import com.dalmevik.splife.activity.OnlineConfirmPayActivity;
+import com.dalmevik.splife.activity.RecordAudioActivity;
+import com.dalmevik.splife.activity.Repairs_Apply_Details;
+import com.dalmevik.splife.activity.SendOrderListActivity;
 import com.dalmevik.splife.activity.RepairApplyListActivity;
 import com.dalmevik.splife.activity.RepairsApplyServiceActivity;
 import com.dalmevik.splife.manager.UserManager;
@@ -132,5 +137,130 @@ public class RepairsTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/msword", open.getType());
         assertTrue(new String(java.nio.file.Files.readAllBytes(new File(open.getData().getPath()).toPath()), "UTF-8").startsWith("海岸物业报修单"));
+    }
+
+    /** The signed-in resident files a repair (the fresh server numbers it 1). */
+    static void fileRepair(String desc, int isPublic) throws Exception {
+        AppTest.post("Api/Service_wyf.ashx", "action", "AddUserRepair", "CommunityID", "1", "IsPublic", "" + isPublic,
+                "UserID", uid(), "ContactPerson", "张伟", "ContactNumber", "13700000001",
+                "MaintenanceAddress", "海岸花园1栋1单元101", "RepairDesc", desc);
+    }
+
+    /** Repairman 王建国 signs in (his helper 李师傅 has an account too). */
+    static String staff() throws Exception {
+        AppTest.signIn("13800000002", "123456");
+        AppTest.signIn("13800000001", "123456");
+        return uid();
+    }
+
+    /** 王建国 takes repair 1 and finishes it at the labour price; a charge becomes 张伟's bill. */
+    static void workedAndFinished(String price, String residentId) throws Exception {
+        AppTest.post("api/Service_wyf.ashx", "action", "UpRepairStatus", "UserRepairID", "1", "MaintenanceUserID", staff());
+        AppTest.post("api/Service_wyf.ashx", "action", "UpRepairSuccess", "UserRepairID", "1",
+                "UserSignSavePath", "UploadFiles/images/sign.png", "MaintenancePrice", price, "PaymentMode", "0");
+        AppTest.post("api/Service_wyf.ashx", "action", "AddCommunityPayment", "PaymentProjectID", "1", "CommunityID", "1",
+                "UserID", residentId, "PaymentMode", "-1", "IsPay", "0", "PaymentPrice", price,
+                "PaymentProjectName", "户内报修", "CutOffTime", "1900-01-01", "ProjectType", "2");
+    }
+
+    /** Clicks the view (or the row holding it) that shows the text. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void job38_39_myRepairsAndADetail() throws Exception {
+        MainActivity main = resident();
+        fileRepair("卫生间下水堵塞", 0);
+        main.findViewById(R.id.MyRepairs).performClick();
+        RepairApplyListActivity list = next(main, RepairApplyListActivity.class);
+        waitFor(list, "维修描述：卫生间下水堵塞");
+        click(decor(list), "卫生间下水堵塞");
+        Repairs_Apply_Details detail = next(list, Repairs_Apply_Details.class);
+        waitFor(detail, "海岸花园1栋1单元101");
+        assertTrue(AppTest.texts(detail).contains("卫生间下水堵塞"));
+    }
+
+    @Test
+    public void job40_payForARepair() throws Exception {
+        resident();
+        String me = uid();
+        fileRepair("更换水龙头", 0);
+        workedAndFinished("50", me);
+        AppTest.signIn("13700000001", "abc123");
+        MainActivity main = main();
+        main.findViewById(R.id.MyRepairs).performClick();
+        RepairApplyListActivity list = next(main, RepairApplyListActivity.class);
+        click(decor(list), "已完成");
+        waitFor(list, "未交费");
+        click(decor(list), "更换水龙头");
+        Repairs_Apply_Details detail = next(list, Repairs_Apply_Details.class);
+        waitFor(detail, "未支付");
+        detail.findViewById(R.id.tv_title_right).performClick();
+        AppTest.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(OnlineConfirmPayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job41_rateARepairWithAVoiceNote() throws Exception {
+        resident();
+        String me = uid();
+        fileRepair("楼道灯不亮", 1);
+        workedAndFinished("0", me);
+        AppTest.signIn("13700000001", "abc123");
+        MainActivity main = main();
+        main.findViewById(R.id.MyRepairs).performClick();
+        RepairApplyListActivity list = next(main, RepairApplyListActivity.class);
+        click(decor(list), "已完成");
+        waitFor(list, "未评价");
+        row(decor(list), "楼道灯不亮").findViewById(R.id.tvComment).performClick();
+        CommentActivity comment = next(list, CommentActivity.class);
+        comment.findViewById(R.id.tvVoice).performClick();
+        Intent recordIntent = shadowOf(comment).peekNextStartedActivity();
+        RecordAudioActivity record = next(comment, RecordAudioActivity.class);
+        record.findViewById(R.id.tvRecord).performClick();
+        record.findViewById(R.id.tvRecord).performClick();
+        Intent voice = shadowOf(record).getResultIntent();
+        java.nio.file.Files.write(new File(voice.getStringExtra("audioPath")).toPath(), new byte[] {1, 2, 3});
+        shadowOf(comment).receiveResult(recordIntent, shadowOf(record).getResultCode(), voice);
+        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        comment.findViewById(R.id.iv_rate_5).performClick();
+        type(comment, R.id.etComment, "师傅很及时");
+        comment.findViewById(R.id.tvSubmit).performClick();
+        toast("评价成功");
+        org.json.JSONObject assess = AppTest.post("api/Service_wyf.ashx", "action", "GetStaffRepairByID", "UserRepairID", "1")
+                .getJSONObject("Data").getJSONArray("AssessModel").getJSONObject(0);
+        assertEquals(5, assess.getInt("Starrating"));
+        assertTrue(assess.getString("VoiceSavePath").startsWith("UploadFiles/audio/"));
+    }
+
+    @Test
+    public void job43_grabANewOrder() throws Exception {
+        resident();
+        fileRepair("阳台漏水", 0);
+        staff();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTest.waitUntil(() -> main.findViewById(R.id.OfficeRepair).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.OfficeRepair).performClick();
+        SendOrderListActivity orders = next(main, SendOrderListActivity.class);
+        waitFor(orders, "待抢单");
+        row(decor(orders), "阳台漏水").findViewById(R.id.tvComment).performClick();
+        toast("派单成功");
+        waitFor(orders, "暂无数据");
     }
 }

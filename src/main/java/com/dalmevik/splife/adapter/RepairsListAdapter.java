@@ -122,7 +122,7 @@ public class RepairsListAdapter extends RecyclerView.Adapter<RepairsListAdapter.
             tvOrderNo.setText(repairesListModel.getWorkOrderNo());
             tvDate.setText(repairesListModel.getAddTimeStr());
             tvMachineState.setText("报修地址：" + repairesListModel.getMaintenanceAddress());
-            tvContent.setText("报修描述：" + repairesListModel.getMaintenanceDesc());
+            tvContent.setText("报修描述：" + repairesListModel.getRepairDesc());
             // A new order (0) waits to be grabbed as one sent back for a new worker (1) does.
             switch (repairesListModel.getRepairState()) {
                 case 0:
