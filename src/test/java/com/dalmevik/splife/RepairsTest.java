@@ -5,21 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dalmevik.splife.activity.Activity_Indoor_repairs_Detail;
 import com.dalmevik.splife.activity.CommentActivity;
+import com.dalmevik.splife.activity.IndoorRepairsInfoActivity;
+import com.dalmevik.splife.activity.IndoorRepairsSeviceActivity;
 import com.dalmevik.splife.activity.MainActivity;
+import com.dalmevik.splife.activity.MessageListActivity;
+import com.dalmevik.splife.activity.MyRepairListActivity;
+import com.dalmevik.splife.activity.OfficeActivity;
 import com.dalmevik.splife.activity.OnlineConfirmPayActivity;
 import com.dalmevik.splife.activity.RecordAudioActivity;
 import com.dalmevik.splife.activity.Repairs_Apply_Details;
+import com.dalmevik.splife.activity.RightActivity;
 import com.dalmevik.splife.activity.SendOrderListActivity;
 import com.dalmevik.splife.activity.RepairApplyListActivity;
 import com.dalmevik.splife.activity.RepairsApplyServiceActivity;
+import com.dalmevik.splife.fragment.MessageFragment;
 import com.dalmevik.splife.manager.UserManager;
 
 import java.io.File;
@@ -262,5 +273,91 @@ public class RepairsTest {
         row(decor(orders), "阳台漏水").findViewById(R.id.tvComment).performClick();
         toast("派单成功");
         waitFor(orders, "暂无数据");
+    }
+
+    /** Chooses the row showing the text in the bottom sheet the screen opened. */
+    static void pick(String text) {
+        AppTest.waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void job42_44_45_workAndFinishARepair() throws Exception {
+        resident();
+        String resident = uid();
+        fileRepair("厨房水管漏水", 0);
+        AppTest.post("api/Service_wyf.ashx", "action", "UpRepairStatus", "UserRepairID", "1", "MaintenanceUserID", staff());
+        MessageFragment messages = Robolectric.buildActivity(MessageFragment.class).setup().get();
+        messages.findViewById(R.id.layoutMessage).performClick();
+        MessageListActivity pushes = next(messages, MessageListActivity.class);
+        waitFor(pushes, "新的维修工单");
+        click(decor(pushes), "新的维修工单");
+        OfficeActivity office = next(pushes, OfficeActivity.class);
+        waitFor(office, "维修描述：厨房水管漏水");
+
+        click(decor(office), "厨房水管漏水");
+        IndoorRepairsInfoActivity work = next(office, IndoorRepairsInfoActivity.class);
+        waitFor(work, "户内报修");
+        work.findViewById(R.id.ivAddPerson).performClick();
+        pick("李师傅");
+        waitFor(work, "13800000002");
+        work.findViewById(R.id.tvEdit).performClick();
+        work.findViewById(R.id.layoutType1).performClick();
+        pick("水暖");
+        work.findViewById(R.id.layoutType2).performClick();
+        pick("水龙头");
+        work.findViewById(R.id.layoutType3).performClick();
+        pick("DN15 铜芯");
+        type(work, R.id.etNum, "2");
+        work.findViewById(R.id.tvSave).performClick();
+        waitFor(work, "耗材总价：￥90.0");
+
+        work.findViewById(R.id.tvComplete).performClick();
+        IndoorRepairsSeviceActivity finish = next(work, IndoorRepairsSeviceActivity.class);
+        waitFor(finish, "90.0");
+        type(finish, R.id.etRepairsPrice, "50");
+        finish.findViewById(R.id.tvSubmit).performClick();
+        toast("客户签名不能为空");
+        finish.findViewById(R.id.img_qianming).performClick();
+        View pad = ShadowDialog.getLatestDialog().findViewById(R.id.parentPanel);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + 20 * action, 30, 0));
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        finish.findViewById(R.id.tvSubmit).performClick();
+        toast("维修完成");
+        AppTest.waitUntil(finish::isFinishing);
+        org.json.JSONObject bill = AppTest.post("api/Service_wyf.ashx", "action", "GetCommunityPaymentList",
+                "UserID", resident, "CommunityID", "1");
+        assertTrue(bill.toString().contains("140"));
+    }
+
+    @Test
+    public void job46_repairHistoryByDate() throws Exception {
+        resident();
+        fileRepair("更换门锁", 0);
+        workedAndFinished("30", uid());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTest.waitUntil(() -> main.findViewById(R.id.OfficeRepairHistory).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.OfficeRepairHistory).performClick();
+        MyRepairListActivity history = next(main, MyRepairListActivity.class);
+        waitFor(history, "报修描述：更换门锁");
+        click(decor(history), "更换门锁");
+        Activity_Indoor_repairs_Detail detail = next(history, Activity_Indoor_repairs_Detail.class);
+        waitFor(detail, "海岸花园1栋1单元101");
+
+        history.findViewById(R.id.tvRightTitle).performClick();
+        Intent filterIntent = shadowOf(history).peekNextStartedActivity();
+        RightActivity filter = next(history, RightActivity.class);
+        filter.findViewById(R.id.tvStartTime).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2099, 0, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.findViewById(R.id.tvSure).performClick();
+        assertEquals("2099-01-01", shadowOf(filter).getResultIntent().getStringExtra("StartTime"));
+        shadowOf(history).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor(history, "暂无数据");
     }
 }

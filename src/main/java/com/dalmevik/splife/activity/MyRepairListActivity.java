@@ -44,6 +44,8 @@ public class MyRepairListActivity extends BaseActivity implements DrawerLayout.D
 
     private View noData;
     private UP72RecyclerView recycleView;
+    //筛选的起止日期（RightActivity 返回）
+    private String startTime = "", endTime = "";
     @Override
     protected void initView() {
 
@@ -75,9 +77,9 @@ public class MyRepairListActivity extends BaseActivity implements DrawerLayout.D
     private void getRepairesHisList() {
         showLoading(getString(R.string.load_more));
         NetService service = new NetService();
-        // The page size of 10 and the 3 are fixed arguments; the two empty strings ask for the
-        // list without filters.
-        service.myRepairesHisList(pageNumber, 10,3, UserManager.getInstance().getUserModel().getUserID(), "",  "", new Observer<CommonList<RepairesListModel>>() {
+        // The page size of 10 and the 3 are fixed arguments; empty dates ask for the list without
+        // a date filter.
+        service.myRepairesHisList(pageNumber, 10,3, UserManager.getInstance().getUserModel().getUserID(), startTime, endTime, new Observer<CommonList<RepairesListModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -186,9 +188,21 @@ public class MyRepairListActivity extends BaseActivity implements DrawerLayout.D
             case R.id.tvRightTitle:  //侧滑
                 // The filter screen opens without a "type" extra, unlike the one opened from the
                 // payment list.
-                startActivity(new Intent(this, RightActivity.class));
+                startActivityForResult(new Intent(this, RightActivity.class), 2);
                 overridePendingTransition(R.anim.transte_in, R.anim.transte_out);
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 2) {
+            startTime = data.getStringExtra("StartTime");
+            endTime = data.getStringExtra("EndTime");
+            isPull = true;
+            pageNumber = 1;
+            getRepairesHisList();
         }
     }
 }
