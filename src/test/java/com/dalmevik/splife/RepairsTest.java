@@ -302,6 +302,8 @@ public class RepairsTest {
         pick("李师傅");
         waitFor(work, "13800000002");
         work.findViewById(R.id.tvEdit).performClick();
+        work.findViewById(R.id.layoutType2).performClick();
+        toast("请先选择材料类型");
         work.findViewById(R.id.layoutType1).performClick();
         pick("水暖");
         work.findViewById(R.id.layoutType2).performClick();

@@ -26,6 +26,8 @@ public class MyPaymentListActivity extends BaseActivity implements View.OnClickL
 
 
     private MyPayAdapter adapter;
+    //筛选的起止日期（RightActivity 返回）
+    private String startTime = "", endTime = "";
 
 
     @Override
@@ -59,8 +61,8 @@ public class MyPaymentListActivity extends BaseActivity implements View.OnClickL
     private void getData() {
         showLoading(getResources().getString(R.string.load_more));
         NetService service = new NetService();
-        // The three empty strings ask for the list without filters.
-        service.myPayment(UserManager.getInstance().getUserModel().getUserID(), "", "", "", new Observer<CommonList<MyPayModel>>() {
+        // Empty dates and project name ask for the list without filters.
+        service.myPayment(UserManager.getInstance().getUserModel().getUserID(), startTime, endTime, "", new Observer<CommonList<MyPayModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -115,9 +117,19 @@ public class MyPaymentListActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent(this, RightActivity.class);
                 // Type 1 tells RightActivity it was opened from the payment list.
                 intent.putExtra("type", 1);
-                startActivity(intent);
+                startActivityForResult(intent, 2);
                 overridePendingTransition(R.anim.transte_in, R.anim.transte_out);
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 2) {
+            startTime = data.getStringExtra("StartTime");
+            endTime = data.getStringExtra("EndTime");
+            getData();
         }
     }
 }

@@ -32,6 +32,8 @@ public class PollingHisActivity extends BaseActivity implements DrawerLayout.Dra
     private int pageNumber = 1;
     //是否下拉刷新
     private boolean isPull = true;
+    //筛选的起止日期（RightActivity 返回）
+    private String startTime = "", endTime = "";
 
 
     @Override
@@ -68,6 +70,7 @@ public class PollingHisActivity extends BaseActivity implements DrawerLayout.Dra
         });
 
         activity_search_history.addDrawerListener(this);
+        findViewById(R.id.tvRightTitle).setOnClickListener(this);
 
         recycleView.setOnRefreshListener(new BaseRecyclerView.OnRefreshListener() {
             @Override
@@ -94,11 +97,11 @@ public class PollingHisActivity extends BaseActivity implements DrawerLayout.Dra
         showLoading(getString(R.string.load_more));
 
         NetService netService = new NetService();
-        // Pages hold 10 items. The four empty strings are sent unfiltered.
+        // Pages hold 10 items. Any device, within the chosen dates (empty: all).
         netService.myHisList(pageNumber,
                 10,
                 UserManager.getInstance().getUserModel().getUserID(),
-                "", "", "", "",
+                "", "", startTime, endTime,
                 new Observer<CommonList<PollingHisModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -145,15 +148,11 @@ public class PollingHisActivity extends BaseActivity implements DrawerLayout.Dra
                 });
     }
 
-    /**
-     * This is only wired up if tvRightTitle has this activity set as its listener, which
-     * initListener does not do.
-     */
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvRightTitle:
-                startActivity(new Intent(this, RightActivity.class));
+                startActivityForResult(new Intent(this, RightActivity.class), 2);
                 overridePendingTransition(R.anim.transte_in, R.anim.transte_out);
                 break;
         }
@@ -177,5 +176,17 @@ public class PollingHisActivity extends BaseActivity implements DrawerLayout.Dra
     @Override
     public void onDrawerStateChanged(int newState) {
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 2) {
+            startTime = data.getStringExtra("StartTime");
+            endTime = data.getStringExtra("EndTime");
+            isPull = true;
+            pageNumber = 1;
+            getRepairesHisList();
+        }
     }
 }
