@@ -104,6 +104,19 @@ public class RepairsTest {
         return null;
     }
 
+    /** Answers the picker the screen opened with a photo, as the album gives one, and waits for its upload. */
+    static void pickPhoto(Activity screen) throws Exception {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File photo = new File(screen.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void job36_submitRepairWithPhoto() throws Exception {
         MainActivity main = resident();
@@ -117,15 +130,7 @@ public class RepairsTest {
 
         type(form, R.id.etDesc, "厨房水龙头漏水");
         form.findViewById(R.id.ivAddImage).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        File photo = new File(form.getCacheDir(), "leak.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickPhoto(form);
         form.findViewById(R.id.tvSubmit).performClick();
         toast("报修提交成功");
 
@@ -313,6 +318,10 @@ public class RepairsTest {
         type(work, R.id.etNum, "2");
         work.findViewById(R.id.tvSave).performClick();
         waitFor(work, "耗材总价：￥90.0");
+        work.findViewById(R.id.ivRepairBefore).performClick();
+        pickPhoto(work);
+        assertTrue(AppTest.post("api/Service_wyf.ashx", "action", "GetStaffRepairByID", "UserRepairID", "1")
+                .getJSONObject("Data").getString("MaintenanceBeforeImg").startsWith("UploadFiles/images/"));
 
         work.findViewById(R.id.tvComplete).performClick();
         IndoorRepairsSeviceActivity finish = next(work, IndoorRepairsSeviceActivity.class);
