@@ -147,7 +147,7 @@ final class InspectApi extends Api {
     }
 
     /**
-     * AddProtalList: DeviceID, DeviceNo, PatrolResult (1 normal, 0 abnormal), PatrolDesc,
+     * AddProtalList: DeviceID, DeviceNo, PatrolResult (0 normal, 1 abnormal), PatrolDesc,
      * PatrolUserID, LngLog, IsProtect, PatrolFiles, PatrolFileNames (JSON arrays), DevicePatrolIDS
      * (the tasks done, ids in any separated form).
      */
@@ -177,7 +177,7 @@ final class InspectApi extends Api {
         r.TaskMark = d.TaskMark;
         for (Task t : done) t.IsPatrol = 1;
         records.add(r);
-        if (r.PatrolResult == 0) {
+        if (r.PatrolResult == 1) {
             NoticeApi.pushStaff(s, d.CommunityID, "13", 8, r.DevicePatrolID, "设备巡检异常",
                     d.DeviceTitle + "（" + d.DeviceNo + "）：" + r.PatrolDesc);
         }

@@ -29,6 +29,7 @@ import com.dalmevik.splife.R;
 import com.dalmevik.splife.adapter.EquipmentAdapter;
 import com.dalmevik.splife.adapter.GildeAdapter;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.listener.MyLocationListener;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
@@ -111,9 +112,12 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
     private String id = "", no = "",devicePatrolIDS="";
     private TextView tvSave;
     private FileInputStream is =null;
+    /** The open inspection form, which a scan from its own "扫码" fills in (CaptureActivity). */
+    public static EquipmentActivity EquipmentActivityThis;
     @Override
     protected void initView()
     {
+        EquipmentActivityThis = this;
         initTitle(R.drawable.ic_back, "设备/点位巡检", "巡检记录");
         recycleView = (RecyclerViewForScroll) findViewById(R.id.recycleView);
         id = getIntent().getStringExtra("id");
@@ -461,7 +465,7 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
      */
     public void uploads(final String path, final int position) {
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://cloud.service.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
