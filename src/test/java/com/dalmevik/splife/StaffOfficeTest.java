@@ -21,13 +21,20 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dalmevik.splife.activity.ChartShowActivity;
 import com.dalmevik.splife.activity.EquipmentActivity;
 import com.dalmevik.splife.activity.EquipmentInspectionActivity;
 import com.dalmevik.splife.activity.MainActivity;
+import com.dalmevik.splife.activity.MessageListActivity;
 import com.dalmevik.splife.activity.MyInspectActivity;
+import com.dalmevik.splife.activity.MyInviteActivity;
 import com.dalmevik.splife.activity.PollingHisActivity;
+import com.dalmevik.splife.activity.TaskActivity;
 import com.dalmevik.splife.activity.activity_equipment_detail;
+import com.dalmevik.splife.fragment.MessageFragment;
+import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.qrcode.activity.CaptureActivity;
+import com.dalmevik.splife.widget.X5Webview;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -39,6 +46,7 @@ import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +62,12 @@ import org.robolectric.util.ReflectionHelpers;
 /** The staff inspection and office jobs (jobs.md §2h), from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffOfficeTest {
+
+    @Before
+    public void grantCameraAndLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
 
     /** The screen the last one started, of the class expected, brought up with that intent. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -91,9 +105,9 @@ public class StaffOfficeTest {
     /** Picks the picture of a QR code in the scanner's album. */
     static void scan(CaptureActivity capture, String text) throws Exception {
         capture.findViewById(R.id.tv_title_right).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+        Intent pick = shadowOf(capture).getNextStartedActivity();
         Uri uri = Uri.fromFile(picture(File.createTempFile("qrcode", ".png"), text));
-        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     @Test
@@ -114,7 +128,6 @@ public class StaffOfficeTest {
 
         EquipmentActivity form = next(items, EquipmentActivity.class);
         waitUntil(() -> texts(form).contains("水泵运行无异响"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2);
         here.setLongitude(121.5);
@@ -145,5 +158,86 @@ public class StaffOfficeTest {
         waitUntil(() -> texts(detail).contains("巡检人：赵巡检"));
         assertTrue(texts(detail).contains("设备状态：正常"));
         assertEquals(1, ((GridView) detail.findViewById(R.id.myGridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void startingAnInspectionNeedsATask() throws Exception {
+        AppTest.signIn("13800000003", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EquipmentInspectionActivity.class);
+        EquipmentInspectionActivity items = Robolectric.buildActivity(EquipmentInspectionActivity.class,
+                intent.putExtra("id", "1_SB-HA-001")).setup().get();
+        waitUntil(() -> texts(items).contains("任务日期："));
+        items.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("请先选择巡查任务", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFormTakesOnlyADeviceCode() throws Exception {
+        AppTest.signIn("13800000003", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EquipmentActivity.class);
+        EquipmentActivity form = Robolectric.buildActivity(EquipmentActivity.class,
+                intent.putExtra("id", "1").putExtra("no", "SB-HA-001").putExtra("DevicePatrolIDS", "")).setup().get();
+        form.findViewById(R.id.textView6).performClick();
+        CaptureActivity capture = next(form, CaptureActivity.class);
+        scan(capture, "SB-HA-002");
+        assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(capture).getNextStartedActivity());
+        form.finish();
+    }
+
+    @Test
+    public void webOfficeAndParkingPagesGetTheStaffIdentity() throws Exception {
+        AppTest.signIn("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.Office).performClick();
+        String office = shadowOf(main).getNextStartedActivity().getStringExtra("WEB_URL");
+        assertTrue(office, office.contains("&IdentityID=1,2,3,6,7,11,13,15&token=") && office.endsWith("&HtmlType=1"));
+        main.findViewById(R.id.OfficeParking).performClick();
+        String parking = shadowOf(main).getNextStartedActivity().getStringExtra("WEB_URL");
+        assertTrue(parking, parking.contains("&IdentityID=,1,2,3,6,7,11,13,15,&token=") && parking.endsWith("&HtmlType=3"));
+    }
+
+    @Test
+    public void repairStatisticsChart() throws Exception {
+        AppTest.signIn("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.OfficeRepairChart).performClick();
+        ChartShowActivity chart = next(main, ChartShowActivity.class);
+        assertTrue(texts(chart).contains("报修统计"));
+        assertEquals("https://cloud.community.example//RepairAnalysis.aspx?cid=1",
+                ((X5Webview) chart.findViewById(R.id.chartview)).getUrl());
+    }
+
+    @Test
+    public void aTaskMessageOpensTheTaskCentre() throws Exception {
+        AppTest.signIn("13800000001", "123456");
+        AppTest.post("Api/Service_zpa.ashx", "action", "sendUnicast", "UserID",
+                String.valueOf(UserManager.getInstance().getUserModel().getUserID()), "PushType", "2", "SendType", "11",
+                "CommunityID", "1", "title", "新的任务", "Messagetext", "请处理东门门禁巡检");
+        MessageFragment messages = Robolectric.buildActivity(MessageFragment.class).setup().get();
+        messages.findViewById(R.id.layoutMessage).performClick();
+        MessageListActivity list = next(messages, MessageListActivity.class);
+        waitUntil(() -> texts(list).contains("新的任务"));
+        click(list, "新的任务");
+        TaskActivity task = next(list, TaskActivity.class);
+        assertTrue(list.isFinishing());
+        assertTrue(((X5Webview) task.findViewById(R.id.web_view)).getUrl().contains("/TaskApp/MainTask.aspx?UserID="));
+    }
+
+    @Test
+    public void reviewAnInvitation() throws Exception {
+        AppTest.signIn("13900000011", "123456");
+        AppTest.post("api/Services.ashx", "action", "v001", "phone", "13900000012", "SourceType", "0", "CodeType", "1");
+        AppTest.post("api/Services.ashx", "action", "002", "Phone", "13900000012", "UserName", "钱新",
+                "LoginPsw", "x", "vcode", TestSplifeApplication.server().lastSmsCode("13900000012"),
+                "yqcode", AppTest.post("api/Services.ashx", "action", "GetMyInfo", "UserID", String.valueOf(
+                        UserManager.getInstance().getUserModel().getUserID())).getJSONObject("Data").getString("yqcode"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.MyInvite).performClick();
+        MyInviteActivity invites = next(main, MyInviteActivity.class);
+        waitUntil(() -> texts(invites).contains("钱新 | 13900000012"));
+        click(invites, "同意");
+        waitUntil(() -> texts(invites).contains("已通过"));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 }

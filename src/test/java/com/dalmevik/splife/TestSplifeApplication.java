@@ -1,6 +1,7 @@
 package com.dalmevik.splife;
 
-import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
+import android.content.ServiceConnection;
 
 import com.dalmevik.library.utils.PrefsUtil;
 import com.facebook.soloader.SoLoader;
@@ -27,9 +28,12 @@ public class TestSplifeApplication extends SplifeApplication {
         server = StandInServer.start(0);
         PrefsUtil.write(this, "HostUrl", server.baseUrl());
         SoLoader.setInTestMode();
-        // Umeng push binds its own services; without them a bind fails and it starts them instead.
-        shadowOf(this).declareActionUnbindable("com.taobao.accs.intent.action.START_SERVICE");
-        shadowOf(this).declareActionUnbindable("org.agoo.android.intent.action.REPORT");
         super.onCreate();
+    }
+
+    /** Umeng push binds its own services, which a test does not run: the bind fails, so it starts them instead. */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        return false;
     }
 }

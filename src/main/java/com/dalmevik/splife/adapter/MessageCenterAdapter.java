@@ -179,6 +179,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
                                     // entries, the click does nothing and shows no message.
                                     String identityTypes = ((StaffListModel) UserManager.getInstance().getUserModel().getStaffList().get(0)).getIdentityTypes();
                                     if ((identityTypes != null && identityTypes.length() > 0) && (identityTypes.contains("11") || identityTypes.contains("11"))) {
+                                        RouteManager.getInstance().toTaskActivity(itemView.getContext());
                                         EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.TO_TASK, null, null));
                                     } else {
                                         Toast.makeText(itemView.getContext(), "您没有查看权限", Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
     private TextView UserHouses;
     private TextView CommunityName;
     private LinearLayout MyCommunity, MyHouse;
-    private LinearLayout MyPayment, MyRepairs;
+    private LinearLayout MyPayment, MyRepairs, MyInvite;
     private LinearLayout OfficeArea, Office;
     private LinearLayout OfficeRepair, OfficeRepairHistory, OfficeParking, OfficeXujian, OfficeOrderApply, OfficeInspectionHistory, OfficeRepairChart, OfficePaymentChart;
     private List<String> pathList = new ArrayList<>();
@@ -109,6 +109,9 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                     break;
                 case R.id.MyRepairs:  //我的报修
                     RouteManager.getInstance().toRepairApplicationActivity(getActivity());
+                    break;
+                case R.id.MyInvite:  //我的邀请
+                    RouteManager.getInstance().toMyInvite(getActivity());
                     break;
                 case R.id.Office:  //进入物业办公
                     // IdentityID is the raw first-staff IdentityTypes string. The parking URL
@@ -365,6 +368,8 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
         MyHouse.setOnClickListener(this);
         MyPayment.setOnClickListener(this);
         MyRepairs.setOnClickListener(this);
+        MyInvite = (LinearLayout) view.findViewById(R.id.MyInvite);
+        MyInvite.setOnClickListener(this);
 
         EdtUserName.setOnClickListener(new View.OnClickListener() {
             @Override
