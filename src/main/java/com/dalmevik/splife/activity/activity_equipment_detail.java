@@ -46,6 +46,7 @@ public class activity_equipment_detail extends BaseActivity {
         tvState = (TextView) findViewById(R.id.tvState);
         tvDesc = (TextView) findViewById(R.id.tvDesc);
         adapter = new GildeHttpAdapter(pathList, this);
+        adapter.setBigType(ClickEvent.Type.LOOK_BIG_IMAGE_7);
         ((MyGridView) findViewById(R.id.myGridView)).setAdapter(adapter);
     }
 
@@ -103,7 +104,7 @@ public class activity_equipment_detail extends BaseActivity {
     @Override
     public void onEventMainThread(ClickEvent event) {
         super.onEventMainThread(event);
-        if (event.type == ClickEvent.Type.LOOK_BIG_IMAGE) {
+        if (event.type == ClickEvent.Type.LOOK_BIG_IMAGE_7) {
             RouteManager.getInstance().toPreviewActivity(this, pathList, (int) event.data, false);
         }
     }
