@@ -1,5 +1,8 @@
 package com.dalmevik.splife;
 
+import android.content.Intent;
+import android.content.ServiceConnection;
+
 import com.dalmevik.library.utils.PrefsUtil;
 import com.facebook.soloader.SoLoader;
 
@@ -26,5 +29,11 @@ public class TestSplifeApplication extends SplifeApplication {
         PrefsUtil.write(this, "HostUrl", server.baseUrl());
         SoLoader.setInTestMode();
         super.onCreate();
+    }
+
+    /** Umeng push binds its own services, which a test does not run: the bind fails, so it starts them instead. */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        return false;
     }
 }
