@@ -2,7 +2,6 @@
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +69,7 @@ abstract class Api {
         int pageCount = (total + pageSize - 1) / pageSize;
         int from = Math.min((pageIndex - 1) * pageSize, total);
         int to = Math.min(from + pageSize, total);
-        List<?> slice = from < to ? new ArrayList<>(all.subList(from, to)) : Collections.emptyList();
+        List<?> slice = new ArrayList<>(all.subList(from, to));
         Map<String, Object> m = env(1, "成功", slice);
         m.put("TotalCount", total);
         m.put("PageSize", pageSize);
