@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.CommonList;
 import com.dalmevik.splife.model.MyCommuinityListModel;
@@ -191,11 +192,13 @@ public class ExitCommunityActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // Only the exit button is handled; Btjoin has this listener attached but no case here, so
-        // clicking it does nothing.
+        // The exit button asks first; Btjoin (the rejoin view) opens the list of communities to apply to.
         switch (view.getId()) {
             case R.id.Btnexit:
                 showDialog();
+                break;
+            case R.id.Btjoin:
+                RouteManager.getInstance().touserApplycommunityListActivity(this);
                 break;
         }
     }

@@ -225,7 +225,17 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
 
     @Override
     protected void initListener(View v) {
-
+        // The header, the nine tiles and the two "more" links are handled in onViewClicked.
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onViewClicked(view);
+            }
+        };
+        for (int id : new int[]{R.id.LinCommunity, R.id.QR_code, R.id.ivMessage, R.id.MoreNotice, R.id.MoreSys, R.id.ivliu1,
+                R.id.ivliu2, R.id.ivliu3, R.id.ivliu4, R.id.ivliu5, R.id.ivliu6, R.id.ivliu7, R.id.ivliu8, R.id.ivliu9}) {
+            v.findViewById(id).setOnClickListener(click);
+        }
     }
 
     /**
