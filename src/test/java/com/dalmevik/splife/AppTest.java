@@ -1,9 +1,11 @@
 package com.dalmevik.splife;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 /**
  * What the job tests share: waiting for the stand-in server's answers on the main looper, the
@@ -67,6 +70,44 @@ public final class AppTest {
         }
     }
 
+    /** The screen the given one started last, created, started and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks the view that shows this text, or the nearest clickable view around it. */
+    public static void clickText(Activity activity, String text) {
+        waitUntil(() -> find(activity.getWindow().getDecorView(), text) != null);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** One form POST to the stand-in server, answered as parsed JSON. */
     public static JSONObject post(String path, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
@@ -82,9 +123,9 @@ public final class AppTest {
 
     /**
      * Registers the phone on the stand-in server (with the SMS code it sent) and signs it in:
-     * the login answer is kept as the login screen keeps it.
+     * the login answer is kept as the login screen keeps it, and returned.
      */
-    public static void signIn(String phone, String password) throws Exception {
+    public static JSONObject signIn(String phone, String password) throws Exception {
         String psw = MD5Helper.md5s(password, 16);
         post("api/Services.ashx", "action", "v001", "phone", phone, "SourceType", "0", "CodeType", "1");
         String code = TestSplifeApplication.server().lastSmsCode(phone);
@@ -92,5 +133,6 @@ public final class AppTest {
         JSONObject login = post("Api/Services.ashx", "action", "Loginv20", "PhoneNo", phone, "LoginPsw", psw,
                 "DeviceToken", "", "DeviceType", "1");
         new LoginManager().SaveLoginUser(login.getJSONObject("Data"));
+        return login.getJSONObject("Data");
     }
 }
