@@ -1232,8 +1232,8 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
                 public void onNext(String s) {
                     CommuntityMenusBean menusBean = new Gson().fromJson(s, CommuntityMenusBean.class);
                     // Everything is hidden first, so the response is the full set of visible tiles
-                    // and an empty list hides them all. This also hides tv_my_pay, which only
-                    // getPayList shows again.
+                    // and an empty list hides them all. This also hides tv_my_pay, which getPayList
+                    // shows again when the pay tile (4) comes back.
                     HideAllMenus();
                     if(menusBean.getData().size()>0){
                         for (int i=0;i<menusBean.getData().size();i++){
@@ -1620,6 +1620,10 @@ SetLiuGongGe();
                 break;
             case 4:
                 layout_wuye_pay.setVisibility(View.VISIBLE);
+                // The unpaid badge, hidden with the tiles, is asked for again with the pay tile.
+                if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserModel().getCommunityID() != 0) {
+                    getPayList();
+                }
                 break;
             case 5:
                 layout_baoxiu.setVisibility(View.VISIBLE);
