@@ -26,6 +26,7 @@ import com.dalmevik.library.utils.StringUtil;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.adapter.GildeHttpAdapter;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.listener.MyLocationListener;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
@@ -679,7 +680,7 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
     public void uploads(String path) {
         showLoading("正在上传...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://files.community.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -756,7 +757,7 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://files.community.example/")
+                    .baseUrl(HostManager.getInstance().GetHost())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
