@@ -41,10 +41,27 @@ public class TestSplifeApplication extends SplifeApplication {
             throw new IllegalStateException(e);
         }
         SoLoader.setInTestMode();
+        androidRetrofit();
         // Umeng push binds these two of its services a few seconds in; the host has neither to bind.
         for (String service : new String[]{"com.taobao.accs.ChannelService", "com.umeng.message.UmengIntentService"}) {
             Shadows.shadowOf(this).declareComponentUnbindable(new ComponentName(this, service));
         }
         super.onCreate();
+    }
+
+    /**
+     * Retrofit picks its platform once, by the VM name: as on a phone, calls queued with enqueue
+     * answer on the main thread (the upload screens touch their views there).
+     */
+    private void androidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 }
