@@ -11,14 +11,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dalmevik.splife.activity.AddCommunityActivity;
 import com.dalmevik.splife.activity.MainActivity;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.utils.MD5Helper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -154,5 +167,68 @@ public class CommunityTest {
         clickText(houses, "1号楼 - 1单元 - 101");
         confirm();
         waitUntil(() -> "已退出该房屋".equals(ShadowToast.getTextOfLatestToast()) && texts(houses).contains("暂无数据"));
+    }
+
+    /** Picks a picture with the picker the button opens and waits for its upload to show. */
+    private static void pick(Activity add, int button, int uploaded) throws Exception {
+        File picture = new File(add.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.findViewById(button).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        waitUntil(() -> add.findViewById(uploaded).getVisibility() == View.VISIBLE);
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    /** The screen the scanner opens with the code it read. */
+    private static Activity addCommunity() throws Exception {
+        AppTest.signIn("13900000009", "123456");
+        return Robolectric.buildActivity(AddCommunityActivity.class, new Intent().putExtra("code", "'AB12CD34'")).setup().get();
+    }
+
+    @Test
+    public void job25AppliesToOpenACommunity() throws Exception {
+        Activity add = addCommunity();
+        waitUntil(() -> texts(add).contains("青岛市"));
+        type(add, R.id.et_community_name, "海滨小区");
+        pick(add, R.id.ivLeftFileType1, R.id.ivRightFileType1Del);
+        type(add, R.id.et_Contacts, "刘经理");
+        type(add, R.id.et_Contacts_phone, "13900000009");
+        type(add, R.id.et_Property_name, "海滨物业");
+        type(add, R.id.et_Repair_phone, "0532-80000031");
+        type(add, R.id.et_C_address, "青岛市市北区海滨路3号");
+        type(add, R.id.et_C_Number, "1200");
+        type(add, R.id.et_households, "400");
+        type(add, R.id.et_square, "50000");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(36.07);
+        here.setLongitude(120.38);
+        shadowOf((LocationManager) add.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        add.findViewById(R.id.tvLocation).performClick();
+        waitUntil(() -> ((TextView) add.findViewById(R.id.tvLatitude)).getText().length() > 0);
+        pick(add, R.id.ivLeftFileType2, R.id.ivRightFileType2Del);
+        pick(add, R.id.ivLeftFileType4, R.id.ivRightFileType4Del);
+        type(add, R.id.et_pwd, "123456");
+        type(add, R.id.et_ispwd, "123456");
+        type(add, R.id.et_PropertyChargeRatio, "10");
+        type(add, R.id.et_PropertyRatio, "40");
+        type(add, R.id.et_OperatorsRatio, "30");
+        type(add, R.id.et_UserRatio, "20");
+        type(add, R.id.et_PlatformRatio, "10");
+        add.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> "申请已提交，请等待平台审核".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing());
+        assertTrue(next(add).getIntent().getStringExtra("WEB_URL").contains("/AgentPages/OpenVillage.aspx?UserID="));
+    }
+
+    @Test
+    public void job25AsksForTheCommunityName() throws Exception {
+        Activity add = addCommunity();
+        add.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请输入小区名称", ShadowToast.getTextOfLatestToast());
     }
 }

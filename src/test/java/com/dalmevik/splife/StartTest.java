@@ -1,12 +1,14 @@
 package com.dalmevik.splife;
 
-import static org.junit.Assert.assertTrue;
+import static com.dalmevik.splife.AppTest.post;
+import static com.dalmevik.splife.AppTest.texts;
+import static com.dalmevik.splife.AppTest.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalmevik.splife.activity.MainActivity;
 
@@ -14,23 +16,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+/** Job 27: MainActivity starts on the home tab, which shows what the server returned for the user's community. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static void texts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    @Test
+    public void job27HomeShowsTheCommunitysMenusNoticesAndUnpaidBill() throws Exception {
+        String userId = AppTest.signIn("13700000008", "123456").getString("UserID");
+        post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", userId, "CCommunityID", "2",
+                "DoorplateID", "8", "Owner", "8", "OwnerRelationship", "1");
+        AppTest.signIn("13700000008", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> texts(main).startsWith("山景苑") && texts(main).contains("山景苑计划停水通知")
+                && main.findViewById(R.id.tv_my_pay).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_open_door).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_toupiao).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.roll_view_pager).getVisibility());
     }
 
     @Test
-    public void mainShowsHome() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 40; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-        StringBuilder out = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), out);
-        System.out.println("SCREEN: " + out);
-        assertTrue(out.length() > 0);
+    public void job27ShowsTheOfflinePanelWithoutANetwork() {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.offline).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.vp).getVisibility());
     }
 }
