@@ -1,5 +1,6 @@
 package com.dalmevik.splife.activity;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +71,13 @@ public class JD_yundouActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
                 MethodUtils.Log("加载的地址：" + url);
+                // The message board's link to leave a message opens the form with photos, for the board's sType.
+                if (url.contains("SubmitMessage")) {
+                    String sType = getParameters(url).get("sType");
+                    startActivity(new Intent(JD_yundouActivity.this, SubmitMessage_webActivity.class)
+                            .putExtra("type", sType == null ? 0 : Integer.parseInt(sType)));
+                    return true;
+                }
                 if (!url.contains("https://joauth.jd.com") && !url.contains("http://kepler.jd.com/oauth/code.do?code=")) {
                     webview.loadUrl(url);
                 } else {

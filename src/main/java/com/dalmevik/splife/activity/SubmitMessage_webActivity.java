@@ -16,6 +16,7 @@ import com.dalmevik.splife.R;
 import com.dalmevik.splife.adapter.GildeAdapter;
 import com.dalmevik.splife.common.MethodUtils;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.UserModel;
@@ -166,7 +167,7 @@ public class SubmitMessage_webActivity extends BaseActivity implements View.OnCl
     public void uploads(String path, int index){
         // 获取请求
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("https://portal.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())//增加返回值为String的支持
                 .addConverterFactory(GsonConverterFactory.create())//增加返回值为Gson的支持(以实体类返回)
                 .build();
