@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -27,11 +26,6 @@ import com.dalmevik.splife.activity.AddCommunityActivity;
 import com.dalmevik.splife.activity.MainActivity;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.utils.MD5Helper;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -171,13 +165,8 @@ public class CommunityTest {
 
     /** Picks a picture with the picker the button opens and waits for its upload to show. */
     private static void pick(Activity add, int button, int uploaded) throws Exception {
-        File picture = new File(add.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         add.findViewById(button).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        AppTest.pickPicture(add);
         waitUntil(() -> add.findViewById(uploaded).getVisibility() == View.VISIBLE);
     }
 
