@@ -1,6 +1,7 @@
 // A stand-in for the app's backend, for runs and tests: banners, notices, pushed messages, feedback.
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -11,6 +12,12 @@ final class NoticeApi extends Api {
 
     NoticeApi(Store s) {
         super(s);
+        // The app reads a notice's text as a page at TextSavePath: each seed text is kept as a file there.
+        for (Store.Notice n : s.seed.notices) {
+            String path = "UploadFiles/notice/" + n.NoticeID + ".html";
+            s.files.put(path, new Store.StoredFile(n.TextSavePath.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+            n.TextSavePath = path;
+        }
     }
 
     @Override
