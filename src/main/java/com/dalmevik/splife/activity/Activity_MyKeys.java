@@ -9,6 +9,7 @@ import com.dalmevik.splife.R;
 import com.dalmevik.splife.adapter.MyKeysAdapter;
 import com.dalmevik.splife.common.MethodUtils;
 import com.dalmevik.splife.manager.KeysManager;
+import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.MyKeysModel;
 import com.dalmevik.splife.service.NetServiceH;
@@ -49,7 +50,7 @@ public class Activity_MyKeys extends BaseActivity implements View.OnClickListene
         Activity_MyKeysThis = this;
         type = getIntent().getExtras().getInt("type");
         if(type==1){
-            initTitle(R.drawable.ic_back, "分享我的钥匙");
+            initTitle(R.drawable.ic_back, "分享我的钥匙", "访客通行证");
         }else {
             initTitle(R.drawable.ic_back, "我的钥匙");
         }
@@ -78,6 +79,11 @@ public class Activity_MyKeys extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+    }
+
+    @Override
+    protected void onClickTitleRight(View v) {
+        RouteManager.getInstance().ToVistorPass(this);
     }
 
     private void LoadData() {

@@ -225,7 +225,17 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
 
     @Override
     protected void initListener(View v) {
-
+        // The header items and grid tiles that onViewClicked answers.
+        View.OnClickListener clicks = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onViewClicked(view);
+            }
+        };
+        for (View view : new View[] {LinCommunity, QRCode, ivMessage, MoreNotice, MoreSys,
+                ivliu1, ivliu2, ivliu3, ivliu4, ivliu5, ivliu6, ivliu7, ivliu8, ivliu9}) {
+            view.setOnClickListener(clicks);
+        }
     }
 
     /**
