@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 import com.dalmevik.library.utils.PrefsUtil;
 import com.facebook.soloader.SoLoader;
 
+import retrofit2.Retrofit;
 import stubserver.StandInServer;
 
 /**
@@ -28,6 +29,12 @@ public class TestSplifeApplication extends SplifeApplication {
         server = StandInServer.start(0);
         PrefsUtil.write(this, "HostUrl", server.baseUrl());
         SoLoader.setInTestMode();
+        // Retrofit picks its platform once, by the VM's name: as on a phone, its Call callbacks
+        // (the screens' uploads) then run on the main looper, not on OkHttp's threads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         super.onCreate();
     }
 

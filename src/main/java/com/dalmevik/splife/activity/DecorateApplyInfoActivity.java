@@ -28,6 +28,7 @@ import com.dalmevik.splife.R;
 import com.dalmevik.splife.adapter.GildeAdapter;
 import com.dalmevik.splife.event.ClickEvent;
 import com.dalmevik.splife.fragment.DiaFragment;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.ApplyDescriptionModel;
@@ -515,7 +516,7 @@ public class DecorateApplyInfoActivity extends BaseActivity implements View.OnCl
      */
     public void uploads(final String path, final int i) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://upload.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = retrofitBuilder.build();

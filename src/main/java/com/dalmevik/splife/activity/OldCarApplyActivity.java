@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.dalmevik.library.utils.StringUtil;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.ApplyDescriptionModel;
@@ -633,6 +634,7 @@ public class OldCarApplyActivity extends BaseActivity implements RadioGroup.OnCh
             @Override
             public void onNext(CommonModel<CarPriceModel> carPriceModelCommonModel) {
                 if (carPriceModelCommonModel.getData() != null && carPriceModelCommonModel.getStatus() > 0) {
+                    money = Double.parseDouble(carPriceModelCommonModel.getData().getPrice());
                     tvMoney.setText("预计金额：￥" + money);
 
                 }
@@ -761,7 +763,7 @@ public class OldCarApplyActivity extends BaseActivity implements RadioGroup.OnCh
 
         // The scalars converter is registered before Gson, so the Call<String> from uploadImage
         // gets the raw body text, which is then parsed by hand as JSON.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://files.splife.example/").addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(HostManager.getInstance().GetHost()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
         // The picked image is first compressed into a temp file in the app cache, and that file is
         // what gets uploaded.
         File file = operationImage(path);

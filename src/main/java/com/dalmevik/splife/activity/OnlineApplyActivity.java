@@ -1,16 +1,23 @@
 package com.dalmevik.splife.activity;
 
 import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.dalmevik.library.utils.StringUtil;
 import com.dalmevik.splife.R;
+import com.dalmevik.splife.adapter.ChangeApplyAdapter;
+import com.dalmevik.splife.adapter.DecorationAdapter;
 import com.dalmevik.splife.adapter.SwiperAdapter;
 import com.dalmevik.splife.event.ClickEvent;
 import com.dalmevik.splife.manager.RouteManager;
+import com.dalmevik.splife.manager.UserManager;
+import com.dalmevik.splife.model.ChargingModel;
 import com.dalmevik.splife.model.CommonList;
 import com.dalmevik.splife.model.CommunityModel;
+import com.dalmevik.splife.model.DecorateApplyModel;
 import com.dalmevik.splife.service.NetService;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
@@ -31,6 +38,8 @@ public class OnlineApplyActivity extends BaseActivity implements View.OnClickLis
     private List<String> list = new ArrayList<>();//轮播图
     private ImageView imgDefault;
     private List<CommunityModel> models = new ArrayList<>();//轮播图viewpager集合
+    private DecorationAdapter decorationAdapter;//我的装修申请
+    private ChangeApplyAdapter changeApplyAdapter;//我的充电桩申请
 
     @Override
     protected int getContentView() {
@@ -42,6 +51,12 @@ public class OnlineApplyActivity extends BaseActivity implements View.OnClickLis
         initTitle(R.drawable.ic_back, "在线申请");
         rollPagerView = (RollPagerView) findViewById(R.id.roll_view_pager);
         imgDefault = (ImageView) findViewById(R.id.img_default);
+        RecyclerView rvDecoration = (RecyclerView) findViewById(R.id.rvDecoration);
+        rvDecoration.setLayoutManager(new LinearLayoutManager(this));
+        rvDecoration.setAdapter(decorationAdapter = new DecorationAdapter());
+        RecyclerView rvCharging = (RecyclerView) findViewById(R.id.rvCharging);
+        rvCharging.setLayoutManager(new LinearLayoutManager(this));
+        rvCharging.setAdapter(changeApplyAdapter = new ChangeApplyAdapter());
     }
 
     @Override
@@ -74,7 +89,57 @@ public class OnlineApplyActivity extends BaseActivity implements View.OnClickLis
         });
         //-----------------------Banner轮播图end---------------------------
         getBannerList();
+        getApplyList();
 
+    }
+
+    /**
+     * 我的装修申请与充电桩申请。两个列表接口的参数依次落在 PageIndex、PageSize、UserID 与状态（-1 为全部）上。
+     */
+    private void getApplyList() {
+        int userId = UserManager.getInstance().getUserModel().getUserID();
+        new NetService().LoadDecorateList(1, 100, userId, -1, new Observer<CommonList<DecorateApplyModel>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(CommonList<DecorateApplyModel> list) {
+                if (list.getStatus() > 0) {
+                    decorationAdapter.replaceAll(list.getData());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                showToast("网络异常");
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        new NetService().LoadChargingPileList(1, 100, userId, -1, new Observer<CommonList<ChargingModel>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(CommonList<ChargingModel> list) {
+                if (list.getStatus() > 0) {
+                    changeApplyAdapter.replaceAll(list.getData());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                showToast("网络异常");
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     /**
@@ -150,6 +215,11 @@ public class OnlineApplyActivity extends BaseActivity implements View.OnClickLis
             //充值卡申请
             case R.id.layoutRechargeApply:
                 RouteManager.getInstance().toDecorationApplyActivity(this, false);
+                break;
+
+            //车辆通行证
+            case R.id.layoutCarApply:
+                RouteManager.getInstance().toRelevanceCarActivity(this, UserManager.getInstance().getUserModel().getCommunityID());
                 break;
             default:
                 break;

@@ -113,6 +113,9 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                 case R.id.MyInvite:  //我的邀请
                     RouteManager.getInstance().toMyInvite(getActivity());
                     break;
+                case R.id.MyApply:  //在线申请
+                    RouteManager.getInstance().toOnlineApplyActivity(getActivity());
+                    break;
                 case R.id.Office:  //进入物业办公
                     // IdentityID is the raw first-staff IdentityTypes string. The parking URL
                     // below wraps it in leading and trailing commas, and this one does not.
@@ -370,6 +373,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
         MyRepairs.setOnClickListener(this);
         MyInvite = (LinearLayout) view.findViewById(R.id.MyInvite);
         MyInvite.setOnClickListener(this);
+        view.findViewById(R.id.MyApply).setOnClickListener(this);
 
         EdtUserName.setOnClickListener(new View.OnClickListener() {
             @Override
