@@ -15,6 +15,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -245,8 +246,7 @@ public class ApplyTest {
         click(cars, "添加关联车辆");
         toast("关联成功");
         waitUntil(() -> texts(cars).contains("鲁B54321(0)"));
-        // the new car's row is the second: 开启 enables it, 删除 asks first
-        android.view.ViewGroup list = cars.findViewById(R.id.recycleView);
+        ViewGroup list = cars.findViewById(R.id.recycleView);
         list.getChildAt(1).findViewById(R.id.tv_start).performClick();
         toast("开启成功");
         list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
