@@ -1,17 +1,18 @@
 package com.dalmevik.splife;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
-import android.os.IBinder;
 
 import com.dalmevik.library.utils.PrefsUtil;
 import com.facebook.soloader.SoLoader;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 
@@ -19,8 +20,8 @@ import stubserver.StandInServer;
 
 /**
  * The app's Application as the tests run it: a fresh stand-in server on 127.0.0.1 for each test,
- * the "HostUrl" setting pointed at it, and Fresco's native loader in its test mode (the JVM has
- * no Android native libraries).
+ * the "HostUrl" setting pointed at it, a fresh EventBus, and Fresco's native loader in its test
+ * mode (the JVM has no Android native libraries); Umeng push's services are not bound.
  */
 public class TestSplifeApplication extends SplifeApplication {
     private static StandInServer server;
@@ -36,35 +37,42 @@ public class TestSplifeApplication extends SplifeApplication {
         }
         server = StandInServer.start(0);
         PrefsUtil.write(this, "HostUrl", server.baseUrl());
+        try {
+            // A fresh default EventBus: the screens of an earlier test are still registered on the old one.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SoLoader.setInTestMode();
+        androidRetrofit();
         super.onCreate();
     }
 
     /**
-     * As on a device: a service the manifest does not declare cannot be bound (Umeng push's own
-     * services are not declared); a declared one is created in this process, on the main thread,
-     * and connected.
+     * Retrofit picks its platform once, by the VM name: as on a phone, calls queued with enqueue
+     * answer on the main thread (the upload screens touch their views there).
      */
-    @Override
-    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
-        ResolveInfo info = getPackageManager().resolveService(service, 0);
-        if (info == null) {
-            return false;
+    private void androidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
-        new Handler(getMainLooper()).post(() -> {
-            try {
-                Class<? extends Service> cls = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
-                IBinder binder = Robolectric.buildService(cls, service).create().get().onBind(service);
-                shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName(this, cls), binder);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-            super.bindService(service, conn, flags);
-        });
-        return true;
     }
 
-    /** As on a device: a declared service is created in this process, on the main thread, and started. */
+    /** Umeng push binds its own services, which a test does not run: the bind fails, so it starts them instead. */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        return false;
+    }
+
+    /** As on a device: a service the manifest declares is created in this process, on the main thread, and started. */
     @Override
     public ComponentName startService(Intent service) {
         ResolveInfo info = getPackageManager().resolveService(service, 0);

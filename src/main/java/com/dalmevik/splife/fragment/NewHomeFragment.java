@@ -225,7 +225,17 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
 
     @Override
     protected void initListener(View v) {
-
+        // The header, the nine tiles and the two "more" links are handled in onViewClicked.
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onViewClicked(view);
+            }
+        };
+        for (int id : new int[]{R.id.LinCommunity, R.id.QR_code, R.id.ivMessage, R.id.MoreNotice, R.id.MoreSys, R.id.ivliu1,
+                R.id.ivliu2, R.id.ivliu3, R.id.ivliu4, R.id.ivliu5, R.id.ivliu6, R.id.ivliu7, R.id.ivliu8, R.id.ivliu9}) {
+            v.findViewById(id).setOnClickListener(click);
+        }
     }
 
     /**
@@ -1222,8 +1232,8 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
                 public void onNext(String s) {
                     CommuntityMenusBean menusBean = new Gson().fromJson(s, CommuntityMenusBean.class);
                     // Everything is hidden first, so the response is the full set of visible tiles
-                    // and an empty list hides them all. This also hides tv_my_pay, which only
-                    // getPayList shows again.
+                    // and an empty list hides them all. This also hides tv_my_pay, which getPayList
+                    // shows again when the pay tile (4) comes back.
                     HideAllMenus();
                     if(menusBean.getData().size()>0){
                         for (int i=0;i<menusBean.getData().size();i++){
@@ -1610,6 +1620,10 @@ SetLiuGongGe();
                 break;
             case 4:
                 layout_wuye_pay.setVisibility(View.VISIBLE);
+                // The unpaid badge, hidden with the tiles, is asked for again with the pay tile.
+                if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserModel().getCommunityID() != 0) {
+                    getPayList();
+                }
                 break;
             case 5:
                 layout_baoxiu.setVisibility(View.VISIBLE);
