@@ -1,10 +1,20 @@
 // A stand-in for the app's backend, for runs and tests: accounts, SMS codes, login, profile, WeChat binding, app version.
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** Accounts and sessions: SMS codes, registration, login, password, profile, WeChat and the app record. */
 final class AccountApi extends Api {
@@ -294,11 +304,30 @@ final class AccountApi extends Api {
                 "IdentityTypes", st == null ? "" : st.IdentityTypes, "wx_name", u.wx_name, "wx_img", u.wx_img,
                 "unionId", u.unionId, "openid", u.openid, "invite_number", String.valueOf(InviteApi.count(s, u.UserID)),
                 "money", money(AgentApi.balance(s, u)), "score", String.valueOf(u.points), "token", u.token,
-                "utype", u.utype, "FreeState", 0, "yqcode", u.yqcode, "QrPath", "",
+                "utype", u.utype, "FreeState", 0, "yqcode", u.yqcode, "QrPath", inviteQr(s, u),
                 "visitorCID", 0, "DeviceToken", u.DeviceToken, "DeviceType", u.DeviceType, "RegTime", u.RegTime,
                 "CommunityName", s.communityName(cid), "UserDesc", u.UserDesc, "communityLy", null,
                 "StaffList", staffList);
         return m;
+    }
+
+    /** The QR code of the user's invite code, a PNG this server serves at the returned path. */
+    static String inviteQr(Store s, Store.User u) {
+        String path = "UploadFiles/qr/" + u.yqcode + ".png";
+        if (s.files.containsKey(path)) return path;
+        try {
+            BitMatrix m = new QRCodeWriter().encode(u.yqcode, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            s.files.put(path, new Store.StoredFile(out.toByteArray(), "image/png"));
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return path;
     }
 
     // ---- passwords and the account ----
@@ -342,7 +371,8 @@ final class AccountApi extends Api {
     private Object getMyInfov20(Req q) {
         Store.User u = s.authed(q.num("UserID"), q.str("token"));
         if (u == null) return fail("登录已失效，请重新登录");
-        return ok(obj("UserID", u.UserID, "UserName", u.UserName, "UserImg", u.Avatarimage,
+        String img = u.Avatarimage.isEmpty() || u.Avatarimage.startsWith("http") ? u.Avatarimage : s.baseUrl + u.Avatarimage;
+        return ok(obj("UserID", u.UserID, "UserName", u.UserName, "UserImg", img,
                 "RoomCount", s.approvedRooms(u.UserID, 0).size(),
                 "CommunityCount", CommunityApi.communitiesOf(s, u.UserID).size()));
     }

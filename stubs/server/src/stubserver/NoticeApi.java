@@ -36,10 +36,10 @@ final class NoticeApi extends Api {
     // ---- help pages (/apis/public_request/helpList, helpDetail: no action field) ----
 
     private static Map<String, Object> helpItem(Store.Help h) {
-        return obj("id", String.valueOf(h.id), "cid", String.valueOf(h.cid), "title", h.title, "content", h.content);
+        return obj("id", String.valueOf(h.id), "cid", String.valueOf(h.cid), "Title", h.title, "Content", h.content);
     }
 
-    /** Both envelopes: Status/SuccessStr/Data and code/msg/data, since the MyList/MyModle models are not in the tree. */
+    /** Both envelopes: Status/SuccessStr/Data (the app's MyList/MyModle over HelpModel) and code/msg/data. */
     private static Map<String, Object> apis(Object data, boolean found) {
         Map<String, Object> m = found ? ok(data) : fail("没有找到帮助内容");
         m.put("code", found ? 1 : 0);
