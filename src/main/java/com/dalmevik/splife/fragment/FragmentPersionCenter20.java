@@ -21,6 +21,7 @@ import com.dalmevik.splife.activity.GlideCircleTransform;
 import com.dalmevik.splife.activity.MyC_and_nearbyCActivity;
 import com.dalmevik.splife.common.MethodUtils;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.StaffListModel;
@@ -109,6 +110,9 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                     break;
                 case R.id.MyRepairs:  //我的报修
                     RouteManager.getInstance().toRepairApplicationActivity(getActivity());
+                    break;
+                case R.id.MyInviteCode:  //我的邀请码
+                    RouteManager.getInstance().toInviteCode(getActivity());
                     break;
                 case R.id.Office:  //进入物业办公
                     // IdentityID is the raw first-staff IdentityTypes string. The parking URL
@@ -210,7 +214,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
     public void uploads(String path) {
         showLoading("正在上传...");
         Retrofit uploads = new Retrofit.Builder()
-                .baseUrl("https://cloud.app.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -275,7 +279,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                         showToast("修改成功！");
                         String userImgurl = avatarimage;
                         if (!avatarimage.startsWith("http")) {
-                            userImgurl = "https://cloud.app.example/" + avatarimage;
+                            userImgurl = HostManager.getInstance().GetHost() + avatarimage;
                         }
                         Glide.with(getActivity()).load(userImgurl).transform(new GlideCircleTransform(getActivity())).placeholder(R.drawable.rlogo).error(R.drawable.rlogo).dontAnimate().into(UserAvatar);
                     } else {
@@ -365,6 +369,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
         MyHouse.setOnClickListener(this);
         MyPayment.setOnClickListener(this);
         MyRepairs.setOnClickListener(this);
+        view.findViewById(R.id.MyInviteCode).setOnClickListener(this);
 
         EdtUserName.setOnClickListener(new View.OnClickListener() {
             @Override
