@@ -1,0 +1,206 @@
+package com.dalmevik.splife;
+
+import static com.dalmevik.splife.AppTest.post;
+import static com.dalmevik.splife.AppTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalmevik.splife.activity.Activity_BindMobileNO;
+import com.dalmevik.splife.activity.ForgetPassActivity;
+import com.dalmevik.splife.activity.LoginActivity;
+import com.dalmevik.splife.activity.MainActivity;
+import com.dalmevik.splife.activity.RegisterActivity;
+import com.dalmevik.splife.activity.TouristRegisterActivity;
+import com.dalmevik.splife.manager.RouteManager;
+import com.dalmevik.splife.manager.UserManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1 and 3–7: logging in, WeChat, binding a phone, registering, the forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static void toast(String text) {
+        try {
+            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Clicks the row of the latest dialog that shows the text. */
+    static void pick(String text) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.hasOnClickListeners()) return c.performClick();
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The SMS code the server sent to the phone after the old one. */
+    static String sms(String phone, String old) {
+        waitUntil(() -> TestSplifeApplication.server().lastSmsCode(phone) != null
+                && !TestSplifeApplication.server().lastSmsCode(phone).equals(old));
+        return TestSplifeApplication.server().lastSmsCode(phone);
+    }
+
+    /** MainActivity signed out: the personal centre's name row opens the login screen. */
+    static LoginActivity loginScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.EdtUserName);
+        return next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void logInWithPhoneAndPassword() throws Exception {
+        AppTest.signIn("13912345678", "abc123");
+        UserManager.getInstance().logout();
+        LoginActivity login = loginScreen();
+        click(login, R.id.btn_login);
+        toast("手机号码不能为空");
+        type(login, R.id.etPhone, "13912345678");
+        type(login, R.id.etPass, "wrong1");
+        click(login, R.id.btn_login);
+        toast("密码错误");
+        type(login, R.id.etPass, "abc123");
+        click(login, R.id.btn_login);
+        waitUntil(() -> UserManager.getInstance().isLogin());
+        assertEquals("用户5678", UserManager.getInstance().getUserModel().getUserName());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatLoginWithoutWeChat() {
+        LoginActivity login = loginScreen();
+        click(login, R.id.tvWxLogin);
+        toast("用户未安装微信");
+    }
+
+    @Test
+    public void bindPhoneToWeChatThenLogIn() throws Exception {
+        // What the login screen hands on when WeChat answers with an account that has no phone.
+        JSONObject wx = post("api/service_wx.ashx", "action", "WxLogin_appv20", "unionId", "u-1", "openid", "o-1",
+                "headimgurl", "", "nickname", "微信用户").getJSONObject("Data");
+        LoginActivity login = loginScreen();
+        RouteManager.getInstance().toWxLoginBindMobileNO(login, "0", wx.getString("token"), "u-1");
+        Activity_BindMobileNO bind = next(login, Activity_BindMobileNO.class);
+        type(bind, R.id.etPhone, "13922223333");
+        click(bind, R.id.tvCode);
+        type(bind, R.id.etCode, sms("13922223333", null));
+        type(bind, R.id.etPass, "abc123");
+        type(bind, R.id.etConfirmPass, "abc124");
+        click(bind, R.id.btn_login);
+        toast("两次密码输入的不一致");
+        type(bind, R.id.etConfirmPass, "abc123");
+        click(bind, R.id.btn_login);
+        waitUntil(() -> UserManager.getInstance().isLogin());
+        assertEquals("u-1", UserManager.getInstance().getUserModel().getUnionId());
+        assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerNewAccount() {
+        LoginActivity login = loginScreen();
+        click(login, R.id.tvRegister);
+        TouristRegisterActivity reg = next(login, TouristRegisterActivity.class);
+        type(reg, R.id.etPhone, "13933334444");
+        click(reg, R.id.tvCode);
+        type(reg, R.id.etCode, sms("13933334444", null));
+        type(reg, R.id.etPass, "abc123");
+        type(reg, R.id.etConfirmPass, "abc123");
+        click(reg, R.id.btn_login);
+        toast("请同意用户协议与隐私协议");
+        click(reg, R.id.is_check);
+        click(reg, R.id.btn_login);
+        toast("注册成功");
+        assertTrue(reg.isFinishing());
+    }
+
+    @Test
+    public void registerAsResident() {
+        LoginActivity login = loginScreen();
+        click(login, R.id.tvRegister);
+        TouristRegisterActivity tourist = next(login, TouristRegisterActivity.class);
+        click(tourist, R.id.rbInhabitant);
+        RegisterActivity reg = next(tourist, RegisterActivity.class);
+        type(reg, R.id.etName, "张小伟");
+        click(reg, R.id.layoutNeighborhoods);
+        pick("海岸花园");
+        click(reg, R.id.layoutBuild);
+        pick("1号楼");
+        type(reg, R.id.etElement, "1单元");
+        type(reg, R.id.etMark, "101");
+        type(reg, R.id.etPhone, "13944445555");
+        click(reg, R.id.tvCode);
+        type(reg, R.id.etCode, "000000");
+        type(reg, R.id.etPass, "abc123");
+        type(reg, R.id.etConfirmPass, "abc123");
+        click(reg, R.id.btn_login);
+        toast("验证码错误");
+        type(reg, R.id.etCode, sms("13944445555", null));
+        click(reg, R.id.btn_login);
+        toast("注册成功");
+        assertTrue(reg.isFinishing());
+    }
+
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        AppTest.signIn("13955556666", "abc123");
+        UserManager.getInstance().logout();
+        LoginActivity login = loginScreen();
+        click(login, R.id.tvForgetPass);
+        ForgetPassActivity forget = next(login, ForgetPassActivity.class);
+        type(forget, R.id.etPhone, "13955556666");
+        String old = TestSplifeApplication.server().lastSmsCode("13955556666");
+        click(forget, R.id.tvCode);
+        type(forget, R.id.etCode, sms("13955556666", old));
+        type(forget, R.id.etNewPass, "new456");
+        type(forget, R.id.etConfirmPass, "new456");
+        click(forget, R.id.tvSave);
+        toast("密码修改成功");
+        assertTrue(forget.isFinishing());
+        type(login, R.id.etPhone, "13955556666");
+        type(login, R.id.etPass, "new456");
+        click(login, R.id.btn_login);
+        waitUntil(() -> UserManager.getInstance().isLogin());
+    }
+}
