@@ -21,6 +21,7 @@ import com.dalmevik.splife.activity.GlideCircleTransform;
 import com.dalmevik.splife.activity.MyC_and_nearbyCActivity;
 import com.dalmevik.splife.common.MethodUtils;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.StaffListModel;
@@ -115,6 +116,9 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                     break;
                 case R.id.MyApply:  //在线申请
                     RouteManager.getInstance().toOnlineApplyActivity(getActivity());
+                    break;
+                case R.id.MyInviteCode:  //我的邀请码
+                    RouteManager.getInstance().toInviteCode(getActivity());
                     break;
                 case R.id.Office:  //进入物业办公
                     // IdentityID is the raw first-staff IdentityTypes string. The parking URL
@@ -216,7 +220,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
     public void uploads(String path) {
         showLoading("正在上传...");
         Retrofit uploads = new Retrofit.Builder()
-                .baseUrl("https://cloud.app.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -281,7 +285,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                         showToast("修改成功！");
                         String userImgurl = avatarimage;
                         if (!avatarimage.startsWith("http")) {
-                            userImgurl = "https://cloud.app.example/" + avatarimage;
+                            userImgurl = HostManager.getInstance().GetHost() + avatarimage;
                         }
                         Glide.with(getActivity()).load(userImgurl).transform(new GlideCircleTransform(getActivity())).placeholder(R.drawable.rlogo).error(R.drawable.rlogo).dontAnimate().into(UserAvatar);
                     } else {
@@ -374,6 +378,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
         MyInvite = (LinearLayout) view.findViewById(R.id.MyInvite);
         MyInvite.setOnClickListener(this);
         view.findViewById(R.id.MyApply).setOnClickListener(this);
+        view.findViewById(R.id.MyInviteCode).setOnClickListener(this);
 
         EdtUserName.setOnClickListener(new View.OnClickListener() {
             @Override
