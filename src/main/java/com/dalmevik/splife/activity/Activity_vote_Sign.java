@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.common.MethodUtils;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.model.SyncVoteSignPic;
 import com.dalmevik.splife.service.NetGet;
 import com.dalmevik.splife.service.NetService;
@@ -110,7 +111,7 @@ public class Activity_vote_Sign extends BaseActivity implements View.OnClickList
     //============================文件上传====================
     public void uploads(File files){
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://files.example/")
+                .baseUrl(HostManager.getInstance().GetHost())
                 // 添加转换器
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());

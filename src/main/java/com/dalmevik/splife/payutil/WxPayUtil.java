@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.dalmevik.splife.activity.BaseActivity;
 import com.dalmevik.splife.common.MethodUtils;
+import com.dalmevik.splife.host.HostManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.utils.WxUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -21,13 +22,13 @@ import org.json.JSONObject;
  */
 
 public class WxPayUtil {
-    private String baseUrl = "https://cloud.service.example//Api/Service_zpa.ashx?"
+    private String baseUrl = HostManager.getInstance().GetHost() + "/Api/Service_zpa.ashx?"
             + "action=WXPayOrder&CommunityID=" ;
-    private String baseUrllife = "https://cloud.service.example//Api/Service_zpa.ashx?"
+    private String baseUrllife = HostManager.getInstance().GetHost() + "/Api/Service_zpa.ashx?"
             + "action=ShopWXPayOrder&CommunityID=" ;
-    private String baseUrldd = "https://cloud.service.example//ashx/Service_Web.ashx?"
+    private String baseUrldd = HostManager.getInstance().GetHost() + "/ashx/Service_Web.ashx?"
             + "action=AgentOrder&OrderNo=" ;
-    private String baseUrlInvitation = "https://cloud.service.example//ashx/Service_Web.ashx?"
+    private String baseUrlInvitation = HostManager.getInstance().GetHost() + "/ashx/Service_Web.ashx?"
             +"action=CommunityCodeOrder&OrderNo=";
     private String MallOrderPayUrl  =   "https://mall.service.example//wapshop/ashx/apppay.ashx"+"?action=WXPayOrder&OrderNo=";
     private String OrderNo;
