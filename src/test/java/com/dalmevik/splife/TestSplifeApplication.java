@@ -1,5 +1,7 @@
 package com.dalmevik.splife;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.dalmevik.library.utils.PrefsUtil;
 import com.facebook.soloader.SoLoader;
 
@@ -25,6 +27,9 @@ public class TestSplifeApplication extends SplifeApplication {
         server = StandInServer.start(0);
         PrefsUtil.write(this, "HostUrl", server.baseUrl());
         SoLoader.setInTestMode();
+        // Umeng push binds its own services; without them a bind fails and it starts them instead.
+        shadowOf(this).declareActionUnbindable("com.taobao.accs.intent.action.START_SERVICE");
+        shadowOf(this).declareActionUnbindable("org.agoo.android.intent.action.REPORT");
         super.onCreate();
     }
 }
