@@ -1,0 +1,154 @@
+package com.dalmevik.splife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalmevik.splife.activity.MainActivity;
+import com.dalmevik.splife.activity.MyPaymentDetail;
+import com.dalmevik.splife.activity.MyPaymentListActivity;
+import com.dalmevik.splife.activity.OnlineConfirmPayActivity;
+import com.dalmevik.splife.activity.OnlinePayActivity;
+import com.dalmevik.splife.activity.YunDou_ruleActivity;
+import com.dalmevik.splife.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 47 to 51: property bills, paying them (WeChat stays unpaid, points settle), payment history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class BillPayTest {
+
+    /** Owner 张伟 joins his room HA1101 with its code (the room's property fee is billed) and signs in. */
+    static MainActivity resident() throws Exception {
+        AppTest.signIn("13700000001", "abc123");
+        AppTest.post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", uid(), "CCommunityID", "1",
+                "DoorplateID", "1", "OwnerRelationship", "1", "Owner", "1");
+        AppTest.signIn("13700000001", "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTest.waitUntil(() -> AppTest.texts(main).contains("海岸花园"));
+        return main;
+    }
+
+    static String uid() {
+        return String.valueOf(UserManager.getInstance().getUserModel().getUserID());
+    }
+
+    /** The activity the last one started, created and resumed. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void waitFor(Activity a, String text) {
+        AppTest.waitUntil(() -> AppTest.texts(a).contains(text));
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void toast(String text) {
+        AppTest.waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The list row (the child of a RecyclerView) that shows the text. */
+    static View row(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The confirm screen of the bill named, from the home tile 物业缴费 and its list. */
+    static OnlineConfirmPayActivity confirm(MainActivity main, String bill, String total) {
+        click(main, R.id.layout_wuye_pay);
+        OnlinePayActivity list = next(main, OnlinePayActivity.class);
+        waitFor(list, bill);
+        row(list, bill).performClick();
+        OnlineConfirmPayActivity confirm = next(list, OnlineConfirmPayActivity.class);
+        waitFor(confirm, "￥" + total);
+        return confirm;
+    }
+
+    @Test
+    public void weChatPayHandsOverTheServersOrderAndTheBillStaysUnpaid() throws Exception {
+        OnlineConfirmPayActivity confirm = confirm(resident(), "物业费", "2685.00");
+        type(confirm, R.id.my_jifen, "500");
+        waitFor(confirm, "￥2680");
+        click(confirm, R.id.id_pay);
+        AppTest.waitUntil(() -> !ShadowLog.getLogsForTag("get server pay params:").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("get server pay params:").get(0).msg.contains("\"prepayid\":\"wx"));
+        assertTrue(AppTest.post("api/Service_wyf.ashx", "action", "GetCommunityPaymentList", "UserID", uid(),
+                "CommunityID", "1", "PageIndex", "1", "PageSize", "15").toString().contains("物业费"));
+    }
+
+    @Test
+    public void aliPayAndCardOnlyMakeTheOrder() throws Exception {
+        OnlineConfirmPayActivity confirm = confirm(resident(), "物业费", "2685.00");
+        click(confirm, R.id.layoutAliPay);
+        click(confirm, R.id.id_pay);
+        AppTest.waitUntil(() -> !ShadowLog.getLogsForTag("AddOrderResult").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("AddOrderResult").get(0).msg.contains("\"Status\":1"));
+        assertTrue(ShadowLog.getLogsForTag("get server pay params:").isEmpty());
+    }
+
+    @Test
+    public void pointsCheckTheirAmount() throws Exception {
+        OnlineConfirmPayActivity confirm = confirm(resident(), "物业费", "2685.00");
+        type(confirm, R.id.my_jifen, "2000");
+        toast("您输入的云豆大于您现有的云豆，请重新输入");
+        type(confirm, R.id.my_jifen, "150");
+        click(confirm, R.id.id_pay);
+        toast("请输入100整数倍云豆");
+        click(confirm, R.id.yundou_rule);
+        waitFor(next(confirm, YunDou_ruleActivity.class), "云豆");
+    }
+
+    @Test
+    public void pointsPayTheWholeBillThenHistoryAndDetail() throws Exception {
+        MainActivity main = resident();
+        AppTest.post("api/Service_wyf.ashx", "action", "AddCommunityPayment", "UserID", uid(), "CommunityID", "1",
+                "PaymentPrice", "5", "PaymentProjectName", "车辆通行证", "ProjectType", "3", "PaymentProjectID", "1",
+                "PaymentMode", "-1", "IsPay", "0", "EditUserID", "0");
+        OnlineConfirmPayActivity confirm = confirm(main, "车辆通行证", "5.00");
+        type(confirm, R.id.my_jifen, "500");
+        click(confirm, R.id.id_pay);
+        toast("支付成功！");
+        MyPaymentListActivity history = next(confirm, MyPaymentListActivity.class);
+        waitFor(history, "车辆通行证：5.00");
+        row(history, "车辆通行证：5.00").performClick();
+        MyPaymentDetail detail = next(history, MyPaymentDetail.class);
+        waitFor(detail, "5.00");
+        assertTrue(AppTest.texts(detail).contains("车辆通行证"));
+    }
+}
