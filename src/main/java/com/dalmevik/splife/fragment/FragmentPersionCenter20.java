@@ -110,6 +110,15 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                 case R.id.MyRepairs:  //我的报修
                     RouteManager.getInstance().toRepairApplicationActivity(getActivity());
                     break;
+                case R.id.MyIntegral:  //我的云豆
+                    RouteManager.getInstance().toMy_integralActivity(getActivity());
+                    break;
+                case R.id.MyCard:  //一卡通
+                    RouteManager.getInstance().toCardActivity(getActivity());
+                    break;
+                case R.id.MyProfitCash:  //活动提现
+                    RouteManager.getInstance().toActivityMontyProfitCash(getActivity());
+                    break;
                 case R.id.Office:  //进入物业办公
                     // IdentityID is the raw first-staff IdentityTypes string. The parking URL
                     // below wraps it in leading and trailing commas, and this one does not.
@@ -365,6 +374,9 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
         MyHouse.setOnClickListener(this);
         MyPayment.setOnClickListener(this);
         MyRepairs.setOnClickListener(this);
+        view.findViewById(R.id.MyIntegral).setOnClickListener(this);
+        view.findViewById(R.id.MyCard).setOnClickListener(this);
+        view.findViewById(R.id.MyProfitCash).setOnClickListener(this);
 
         EdtUserName.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -158,6 +158,7 @@ public class Home_fragment_one extends BaseFragment implements View.OnClickListe
         layout_visit_break.setOnClickListener(this);
         layoutRecommend.setOnClickListener(this);
         layoutKeyRepairs.setOnClickListener(this);
+        view.findViewById(R.id.layout_serve).setOnClickListener(this);
     }
 
     @Override
@@ -237,6 +238,9 @@ public class Home_fragment_one extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.layout_renovation://全部生活服务
                 startActivity(new Intent(getContext(), All_life_serviceActivity.class));
+                break;
+            case R.id.layout_serve://便民服务
+                RouteManager.getInstance().toServiceActivity(getContext());
                 break;
             case R.id.layout_visit_break://我的钥匙
                 if (UserManager.getInstance().isLogin()) {
