@@ -31,7 +31,7 @@ final class PointApi extends Api {
         return ok("成功", String.valueOf(u.points));
     }
 
-    /** GetUserPointLogList {UserID, PageIndex, PageSize}: newest first. */
+    /** GetUserPointLogList {UserID, PageIndex, PageSize}: newest first; times as "yyyy-MM-ddTHH:mm:ss". */
     private Object logList(Req q) {
         int userId = q.num("UserID");
         if (s.user(userId) == null) return failList("用户不存在");
@@ -42,8 +42,8 @@ final class PointApi extends Api {
         for (Store.PointLog l : mine) {
             items.add(obj("UserPointLogID", l.UserPointLogID, "UserID", l.UserID, "GoldenID", 0,
                     "InOrCome", l.InOrCome, "Points", l.Points, "FromUserID", l.FromUserID,
-                    "FromUserName", l.FromUserName, "PointsPercent", "", "LastUpdateTime", l.AddTime,
-                    "AddTime", l.AddTime, "PointsLog", (l.InOrCome == 1 ? "+" : "-") + l.Points + " " + l.PointsLog));
+                    "FromUserName", l.FromUserName, "PointsPercent", "", "LastUpdateTime", l.AddTime.replace(' ', 'T'),
+                    "AddTime", l.AddTime.replace(' ', 'T'), "PointsLog", (l.InOrCome == 1 ? "+" : "-") + l.Points + " " + l.PointsLog));
         }
         return page(items, q.num("PageIndex"), q.num("PageSize"));
     }
