@@ -77,10 +77,9 @@ public class My_payListActivity extends BaseActivity {
                         allData.clear();
                         allData.addAll(0,mypayListModelList);
                     }else {
-                        // allData changes but the adapter is never notified in this method, so new
-                        // rows appear only after some other redraw.
                         allData.addAll(mypayListModelList);
                     }
+                    my_payLisetAdapter.notifyDataSetChanged();
                 }else {
                     // An empty load-more page keeps the rows already shown; only an empty first
                     // page shows the no-data text.
