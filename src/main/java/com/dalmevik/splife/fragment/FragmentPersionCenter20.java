@@ -68,7 +68,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
     private TextView UserHouses;
     private TextView CommunityName;
     private LinearLayout MyCommunity, MyHouse;
-    private LinearLayout MyPayment, MyRepairs;
+    private LinearLayout MyPayment, MyRepairs, MyInvite;
     private LinearLayout OfficeArea, Office;
     private LinearLayout OfficeRepair, OfficeRepairHistory, OfficeParking, OfficeXujian, OfficeOrderApply, OfficeInspectionHistory, OfficeRepairChart, OfficePaymentChart;
     private List<String> pathList = new ArrayList<>();
@@ -109,6 +109,12 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                     break;
                 case R.id.MyRepairs:  //我的报修
                     RouteManager.getInstance().toRepairApplicationActivity(getActivity());
+                    break;
+                case R.id.MyInvite:  //我的邀请
+                    RouteManager.getInstance().toMyInvite(getActivity());
+                    break;
+                case R.id.MyApply:  //在线申请
+                    RouteManager.getInstance().toOnlineApplyActivity(getActivity());
                     break;
                 case R.id.MyIntegral:  //我的云豆
                     RouteManager.getInstance().toMy_integralActivity(getActivity());
@@ -374,6 +380,9 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
         MyHouse.setOnClickListener(this);
         MyPayment.setOnClickListener(this);
         MyRepairs.setOnClickListener(this);
+        MyInvite = (LinearLayout) view.findViewById(R.id.MyInvite);
+        MyInvite.setOnClickListener(this);
+        view.findViewById(R.id.MyApply).setOnClickListener(this);
         view.findViewById(R.id.MyIntegral).setOnClickListener(this);
         view.findViewById(R.id.MyCard).setOnClickListener(this);
         view.findViewById(R.id.MyProfitCash).setOnClickListener(this);
