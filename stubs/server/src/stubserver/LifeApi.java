@@ -29,6 +29,13 @@ final class LifeApi extends Api {
 
     LifeApi(Store s) {
         super(s);
+        // The app reads a service's text as a page at TextSavePath: each seed text is kept as a file there.
+        for (Store.Service v : s.seed.services) {
+            String path = "UploadFiles/service/" + v.ConvenienceServiceID + ".html";
+            s.files.put(path, new Store.StoredFile(v.TextSavePath.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                    "text/html; charset=utf-8"));
+            v.TextSavePath = path;
+        }
     }
 
     @Override

@@ -1,0 +1,66 @@
+package com.dalmevik.splife;
+
+import static com.dalmevik.splife.BillPayTest.click;
+import static com.dalmevik.splife.BillPayTest.next;
+import static com.dalmevik.splife.BillPayTest.row;
+import static com.dalmevik.splife.BillPayTest.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dalmevik.splife.activity.CardActivity;
+import com.dalmevik.splife.activity.CardDetailActivity;
+import com.dalmevik.splife.activity.MainActivity;
+import com.dalmevik.splife.activity.RightActivity;
+import com.dalmevik.splife.activity.ServeActivity;
+import com.dalmevik.splife.activity.SeviceDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 85 and 86: the community's convenience services; my cards, a card's trades and their date filter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CardServeTest {
+
+    @Test
+    public void convenienceServicesAndADetail() throws Exception {
+        MainActivity main = BillPayTest.resident();
+        ShopTest.tile(main, R.id.layout_serve);
+        ServeActivity services = next(main, ServeActivity.class);
+        waitFor(services, "开锁换锁");
+        row(services, "开锁换锁").performClick();
+        SeviceDetailActivity detail = next(services, SeviceDetailActivity.class);
+        AppTest.waitUntil(() -> shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("公安备案开锁"));
+    }
+
+    @Test
+    public void cardsTheirTradesAndTheDateFilter() throws Exception {
+        AppTest.signIn("13700000001", "abc123");
+        AppTest.post("api/Service_zpa.ashx", "action", "Consume", "CardNo", "HF0001000101", "MerchantNo", "海岸便利店", "key", "12.5");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.MyCard);
+        CardActivity cards = next(main, CardActivity.class);
+        waitFor(cards, "卡号：HF0001000101");
+        row(cards, "卡号：HF0001000101").performClick();
+        CardDetailActivity detail = next(cards, CardDetailActivity.class);
+        waitFor(detail, "商户名称:海岸便利店");
+        assertTrue(AppTest.texts(detail).contains("共计：￥237.50"));
+        click(detail, R.id.tvScreen);
+        Intent filter = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertTrue(filter.getComponent().getClassName().equals(RightActivity.class.getName()));
+        // RightActivity (another helper's) answers with the chosen days, yyyy-MM-dd.
+        shadowOf(detail).receiveResult(filter, Activity.RESULT_OK,
+                new Intent().putExtra("StartTime", "2000-01-01").putExtra("EndTime", "2000-12-31"));
+        AppTest.waitUntil(() -> !AppTest.texts(detail).contains("海岸便利店"));
+        assertFalse(AppTest.texts(detail).contains("交易金额"));
+    }
+}
