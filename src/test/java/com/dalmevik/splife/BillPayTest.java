@@ -61,11 +61,15 @@ public class BillPayTest {
         AppTest.waitUntil(() -> AppTest.texts(a).contains(text));
     }
 
+    /** Clicks the view, which the user must see. */
     static void click(Activity a, int id) {
+        assertTrue(a.findViewById(id).isShown());
         a.findViewById(id).performClick();
     }
 
+    /** Types into the field, which the user must see. */
     static void type(Activity a, int id, String text) {
+        assertTrue(a.findViewById(id).isShown());
         ((EditText) a.findViewById(id)).setText(text);
     }
 

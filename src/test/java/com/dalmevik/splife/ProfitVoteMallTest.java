@@ -1,0 +1,135 @@
+package com.dalmevik.splife;
+
+import static com.dalmevik.splife.BillPayTest.click;
+import static com.dalmevik.splife.BillPayTest.next;
+import static com.dalmevik.splife.BillPayTest.toast;
+import static com.dalmevik.splife.BillPayTest.type;
+import static com.dalmevik.splife.BillPayTest.uid;
+import static com.dalmevik.splife.BillPayTest.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalmevik.splife.activity.ActivityMoneyProfitCash;
+import com.dalmevik.splife.activity.Activity_vote_Sign;
+import com.dalmevik.splife.activity.ConfirmPayActivity;
+import com.dalmevik.splife.activity.EditAddressActivity;
+import com.dalmevik.splife.activity.EditReceiptActivity;
+import com.dalmevik.splife.activity.MainActivity;
+import com.dalmevik.splife.activity.ReceiptsActivity;
+import com.dalmevik.splife.activity.ShopAddressActivity;
+import com.dalmevik.splife.activity.ShopCarActivity;
+import com.dalmevik.splife.manager.RouteManager;
+import com.dalmevik.splife.popupwindow.SmallVideoBoard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 87 to 90: a vote's signature, withdrawing community profit, sharing to QQ, the mall screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfitVoteMallTest {
+
+    /** 张伟 pays a 5 元 bill of 海岸花园 wholly with points (its operator earns 10%); the operator opens 活动提现. */
+    static ActivityMoneyProfitCash profitCash(boolean wxBound) throws Exception {
+        AppTest.signIn("13700000001", "abc123");
+        String bill = AppTest.post("api/Service_wyf.ashx", "action", "AddCommunityPayment", "UserID", uid(),
+                "CommunityID", "1", "PaymentPrice", "5", "PaymentProjectName", "车辆通行证", "ProjectType", "3",
+                "PaymentProjectID", "1", "PaymentMode", "-1", "IsPay", "0", "EditUserID", "0").getString("Data");
+        String order = AppTest.post("Api/Service_zpa.ashx", "action", "AddPayOrder", "CommunityID", "1", "UserID", uid(),
+                "OrderMoney", "5", "PaymentType", "1", "ProjectIDArray", "[{\"ProjectID\":\"" + bill + "\"}]",
+                "DeductMoney", "5", "RealMoney", "0", "DeductPoints", "500").getString("SuccessStr");
+        AppTest.post("Api/Service_zpa.ashx", "action", "UpdatePayOrder", "OrderID", order);
+        AppTest.signIn("13900000009", "abc123");
+        if (wxBound) {
+            AppTest.post("api/Services.ashx", "action", "UpUserWxInfo", "UserID", uid(), "openid", "o-agent", "wx_name", "运营商小王");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.MyProfitCash);
+        ActivityMoneyProfitCash cash = next(main, ActivityMoneyProfitCash.class);
+        waitFor(cash, "可提现金额:￥0.50");
+        waitFor(cash, wxBound ? "运营商小王" : "未绑定");
+        return cash;
+    }
+
+    @Test
+    public void withdrawProfitToTheBoundWeChatAfterItsAmountChecks() throws Exception {
+        ActivityMoneyProfitCash cash = profitCash(true);
+        type(cash, R.id.EtMoney, "1");
+        click(cash, R.id.llSubmit);
+        toast("输入金额超过可提现金额");
+        type(cash, R.id.EtMoney, "0.1");
+        click(cash, R.id.llSubmit);
+        toast("提现金额不能少于0.3元");
+        type(cash, R.id.EtMoney, "0.5");
+        click(cash, R.id.llSubmit);
+        toast("提现申请成功");
+        assertTrue(cash.isFinishing());
+    }
+
+    @Test
+    public void withoutWeChatNoBindingAndNoAmount() throws Exception {
+        ActivityMoneyProfitCash cash = profitCash(false);
+        click(cash, R.id.llbindwx);
+        toast("用户未安装微信");
+        click(cash, R.id.llSubmit);
+        toast("请输入提现金额");
+    }
+
+    /** Nothing in the tree opens the signature screen (a vote web page would): it starts with the answer's id. */
+    @Test
+    public void signAVoteAnswer() throws Exception {
+        AppTest.signIn("13700000001", "abc123");
+        Activity_vote_Sign sign = Robolectric.buildActivity(Activity_vote_Sign.class,
+                new Intent().putExtra("AnswerID", 7)).setup().get();
+        View pad = sign.findViewById(R.id.parentPanel);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 40, 0));
+        click(sign, R.id.btn_save);
+        toast("投票成功，感谢您的参与");
+        assertTrue(sign.isFinishing());
+    }
+
+    /** Nothing in the tree shows the share board: over the home screen, QQ is not installed, so the board stays. */
+    @Test
+    public void shareToQQWithoutQQ() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SmallVideoBoard board = new SmallVideoBoard(main);
+        board.showPopup();
+        board.getContentView().findViewById(R.id.share_qq).performClick();
+        assertTrue(board.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        board.getContentView().findViewById(R.id.cancel).performClick();
+        assertFalse(board.isShowing());
+    }
+
+    /** The mall screens have no opener in the tree: cart → pay → address → new address; invoices → new company invoice. */
+    @Test
+    public void mallScreens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RouteManager.getInstance().toShopCarActivity(main);
+        ShopCarActivity cart = next(main, ShopCarActivity.class);
+        click(cart, R.id.tvDeleteOrPay);
+        ConfirmPayActivity pay = next(cart, ConfirmPayActivity.class);
+        waitFor(pay, "收货地址");
+        BillPayTest.row(pay, "收货地址").findViewById(R.id.layoutAddress).performClick();
+        ShopAddressActivity addresses = next(pay, ShopAddressActivity.class);
+        click(addresses, R.id.tv_title_right);
+        waitFor(next(addresses, EditAddressActivity.class), "编辑收货地址");
+        RouteManager.getInstance().toReceiptActivity(main);
+        ReceiptsActivity receipts = next(main, ReceiptsActivity.class);
+        waitFor(receipts, "个人");
+        waitFor(receipts, "公司");
+        click(receipts, R.id.tvAddCompany);
+        waitFor(next(receipts, EditReceiptActivity.class), "编辑发票信息");
+    }
+}
