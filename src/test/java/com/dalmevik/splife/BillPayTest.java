@@ -122,7 +122,10 @@ public class BillPayTest {
         click(confirm, R.id.layoutAliPay);
         click(confirm, R.id.id_pay);
         AppTest.waitUntil(() -> !ShadowLog.getLogsForTag("AddOrderResult").isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("AddOrderResult").get(0).msg.contains("\"Status\":1"));
+        click(confirm, R.id.layoutCard);
+        click(confirm, R.id.id_pay);
+        AppTest.waitUntil(() -> ShadowLog.getLogsForTag("AddOrderResult").size() == 2);
+        assertTrue(ShadowLog.getLogsForTag("AddOrderResult").get(1).msg.contains("\"Status\":1"));
         assertTrue(ShadowLog.getLogsForTag("get server pay params:").isEmpty());
     }
 
