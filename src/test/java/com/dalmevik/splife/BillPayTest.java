@@ -1,17 +1,9 @@
 package com.dalmevik.splife;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalmevik.splife.activity.MainActivity;
 import com.dalmevik.splife.activity.MyPaymentDetail;
@@ -49,14 +41,6 @@ public class BillPayTest {
         return String.valueOf(UserManager.getInstance().getUserModel().getUserID());
     }
 
-    /** The activity the last one started, created and resumed. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static void waitFor(Activity a, String text) {
         AppTest.waitUntil(() -> AppTest.texts(a).contains(text));
     }
@@ -77,29 +61,13 @@ public class BillPayTest {
         AppTest.waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** The list row (the child of a RecyclerView) that shows the text. */
-    static View row(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** The confirm screen of the bill named, from the home tile 物业缴费 and its list. */
-    static OnlineConfirmPayActivity confirm(MainActivity main, String bill, String total) {
+    static OnlineConfirmPayActivity confirm(MainActivity main, String bill, String total) throws Exception {
         click(main, R.id.layout_wuye_pay);
-        OnlinePayActivity list = next(main, OnlinePayActivity.class);
+        OnlinePayActivity list = AppTest.next(main);
         waitFor(list, bill);
-        row(list, bill).performClick();
-        OnlineConfirmPayActivity confirm = next(list, OnlineConfirmPayActivity.class);
+        AppTest.clickText(list, bill);
+        OnlineConfirmPayActivity confirm = AppTest.next(list);
         waitFor(confirm, "￥" + total);
         return confirm;
     }
@@ -138,7 +106,8 @@ public class BillPayTest {
         click(confirm, R.id.id_pay);
         toast("请输入100整数倍云豆");
         click(confirm, R.id.yundou_rule);
-        waitFor(next(confirm, YunDou_ruleActivity.class), "云豆");
+        YunDou_ruleActivity rules = AppTest.next(confirm);
+        waitFor(rules, "每100云豆抵扣1元");
     }
 
     @Test
@@ -151,10 +120,10 @@ public class BillPayTest {
         type(confirm, R.id.my_jifen, "500");
         click(confirm, R.id.id_pay);
         toast("支付成功！");
-        MyPaymentListActivity history = next(confirm, MyPaymentListActivity.class);
+        MyPaymentListActivity history = AppTest.next(confirm);
         waitFor(history, "车辆通行证：5.00");
-        row(history, "车辆通行证：5.00").performClick();
-        MyPaymentDetail detail = next(history, MyPaymentDetail.class);
+        AppTest.clickText(history, "车辆通行证：5.00");
+        MyPaymentDetail detail = AppTest.next(history);
         waitFor(detail, "5.00");
         assertTrue(AppTest.texts(detail).contains("车辆通行证"));
     }

@@ -1,8 +1,6 @@
 package com.dalmevik.splife;
 
 import static com.dalmevik.splife.BillPayTest.click;
-import static com.dalmevik.splife.BillPayTest.next;
-import static com.dalmevik.splife.BillPayTest.row;
 import static com.dalmevik.splife.BillPayTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +32,10 @@ public class CardServeTest {
     public void convenienceServicesAndADetail() throws Exception {
         MainActivity main = BillPayTest.resident();
         ShopTest.tile(main, R.id.layout_serve);
-        ServeActivity services = next(main, ServeActivity.class);
+        ServeActivity services = AppTest.next(main);
         waitFor(services, "开锁换锁");
-        row(services, "开锁换锁").performClick();
-        SeviceDetailActivity detail = next(services, SeviceDetailActivity.class);
+        AppTest.clickText(services, "开锁换锁");
+        SeviceDetailActivity detail = AppTest.next(services);
         AppTest.waitUntil(() -> shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("公安备案开锁"));
     }
@@ -48,10 +46,10 @@ public class CardServeTest {
         AppTest.post("api/Service_zpa.ashx", "action", "Consume", "CardNo", "HF0001000101", "MerchantNo", "海岸便利店", "key", "12.5");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.MyCard);
-        CardActivity cards = next(main, CardActivity.class);
+        CardActivity cards = AppTest.next(main);
         waitFor(cards, "卡号：HF0001000101");
-        row(cards, "卡号：HF0001000101").performClick();
-        CardDetailActivity detail = next(cards, CardDetailActivity.class);
+        AppTest.clickText(cards, "卡号：HF0001000101");
+        CardDetailActivity detail = AppTest.next(cards);
         waitFor(detail, "商户名称:海岸便利店");
         assertTrue(AppTest.texts(detail).contains("共计：￥237.50"));
         click(detail, R.id.tvScreen);

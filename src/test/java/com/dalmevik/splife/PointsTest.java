@@ -1,7 +1,6 @@
 package com.dalmevik.splife;
 
 import static com.dalmevik.splife.BillPayTest.click;
-import static com.dalmevik.splife.BillPayTest.next;
 import static com.dalmevik.splife.BillPayTest.toast;
 import static com.dalmevik.splife.BillPayTest.type;
 import static com.dalmevik.splife.BillPayTest.waitFor;
@@ -33,10 +32,10 @@ public class PointsTest {
         AppTest.signIn("13700000001", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.MyIntegral);
-        My_integralActivity mine = next(main, My_integralActivity.class);
+        My_integralActivity mine = AppTest.next(main);
         waitFor(mine, "1000");
         click(mine, R.id.bt_Gift_integral);
-        Gift_integralActivity gift = next(mine, Gift_integralActivity.class);
+        Gift_integralActivity gift = AppTest.next(mine);
         waitFor(gift, "1000");
         return gift;
     }
@@ -76,7 +75,7 @@ public class PointsTest {
         AppTest.signIn("13700000001", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RouteManager.getInstance().toJD_yundouActivity(main, "https://cloud.vendor.example//JDPages/UseTutorial.html");
-        JD_yundouActivity jd = next(main, JD_yundouActivity.class);
+        JD_yundouActivity jd = AppTest.next(main);
         android.webkit.WebView web = (android.webkit.WebView) ((WebView) jd.findViewById(R.id.webView)).getView();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://kepler.jd.com/oauth/code.do?code=JD42");
         assertEquals("https://cloud.vendor.example//JDPages/JDReceivePoints.aspx?uid=1&cid=0&code=JD42",

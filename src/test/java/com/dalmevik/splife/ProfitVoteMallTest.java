@@ -1,7 +1,6 @@
 package com.dalmevik.splife;
 
 import static com.dalmevik.splife.BillPayTest.click;
-import static com.dalmevik.splife.BillPayTest.next;
 import static com.dalmevik.splife.BillPayTest.toast;
 import static com.dalmevik.splife.BillPayTest.type;
 import static com.dalmevik.splife.BillPayTest.uid;
@@ -53,7 +52,7 @@ public class ProfitVoteMallTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.MyProfitCash);
-        ActivityMoneyProfitCash cash = next(main, ActivityMoneyProfitCash.class);
+        ActivityMoneyProfitCash cash = AppTest.next(main);
         waitFor(cash, "可提现金额:￥0.50");
         waitFor(cash, wxBound ? "运营商小王" : "未绑定");
         return cash;
@@ -117,19 +116,21 @@ public class ProfitVoteMallTest {
     public void mallScreens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RouteManager.getInstance().toShopCarActivity(main);
-        ShopCarActivity cart = next(main, ShopCarActivity.class);
+        ShopCarActivity cart = AppTest.next(main);
         click(cart, R.id.tvDeleteOrPay);
-        ConfirmPayActivity pay = next(cart, ConfirmPayActivity.class);
+        ConfirmPayActivity pay = AppTest.next(cart);
         waitFor(pay, "收货地址");
-        BillPayTest.row(pay, "收货地址").findViewById(R.id.layoutAddress).performClick();
-        ShopAddressActivity addresses = next(pay, ShopAddressActivity.class);
+        AppTest.clickText(pay, "收货地址");
+        ShopAddressActivity addresses = AppTest.next(pay);
         click(addresses, R.id.tv_title_right);
-        waitFor(next(addresses, EditAddressActivity.class), "编辑收货地址");
+        EditAddressActivity address = AppTest.next(addresses);
+        waitFor(address, "编辑收货地址");
         RouteManager.getInstance().toReceiptActivity(main);
-        ReceiptsActivity receipts = next(main, ReceiptsActivity.class);
+        ReceiptsActivity receipts = AppTest.next(main);
         waitFor(receipts, "个人");
         waitFor(receipts, "公司");
         click(receipts, R.id.tvAddCompany);
-        waitFor(next(receipts, EditReceiptActivity.class), "编辑发票信息");
+        EditReceiptActivity receipt = AppTest.next(receipts);
+        waitFor(receipt, "编辑发票信息");
     }
 }

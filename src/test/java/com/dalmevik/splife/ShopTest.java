@@ -1,8 +1,6 @@
 package com.dalmevik.splife;
 
 import static com.dalmevik.splife.BillPayTest.click;
-import static com.dalmevik.splife.BillPayTest.next;
-import static com.dalmevik.splife.BillPayTest.row;
 import static com.dalmevik.splife.BillPayTest.toast;
 import static com.dalmevik.splife.BillPayTest.type;
 import static com.dalmevik.splife.BillPayTest.waitFor;
@@ -44,17 +42,17 @@ public class ShopTest {
     static Pay_myLifes_ServiceActivity payShop() throws Exception {
         MainActivity main = BillPayTest.resident();
         tile(main, R.id.layout_renovation);
-        All_life_serviceActivity shops = next(main, All_life_serviceActivity.class);
+        All_life_serviceActivity shops = AppTest.next(main);
         waitFor(shops, "海岸便利店");
-        row(shops, "海岸便利店").performClick();
-        Life_serviceActivity shop = next(shops, Life_serviceActivity.class);
+        AppTest.clickText(shops, "海岸便利店");
+        Life_serviceActivity shop = AppTest.next(shops);
         waitFor(shop, "海岸花园南门商铺3号");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(shop, R.id.shop_phone);
         Intent call = shadowOf(shop).getNextStartedActivity();
         assertEquals("tel:0532-80001111", call.getDataString());
         click(shop, R.id.tv_mybuy);
-        Pay_myLifes_ServiceActivity pay = next(shop, Pay_myLifes_ServiceActivity.class);
+        Pay_myLifes_ServiceActivity pay = AppTest.next(shop);
         waitFor(pay, "向 海岸便利店 付款");
         AppTest.waitUntil(() -> ShadowLog.getLogsForTag("Dalmevik").stream().anyMatch(l -> l.msg.startsWith("折扣接口数据")));
         return pay;
@@ -69,7 +67,7 @@ public class ShopTest {
         AppTest.waitUntil(() -> !ShadowLog.getLogsForTag("get server pay params:").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("get server pay params:").get(0).msg.contains("\"prepayid\":\"wx"));
         RouteManager.getInstance().toMy_payListActivity(pay);
-        My_payListActivity bills = next(pay, My_payListActivity.class);
+        My_payListActivity bills = AppTest.next(pay);
         waitFor(bills, "¥ 100.00");
         assertTrue(AppTest.texts(bills).contains("海岸便利店 | 支付失败"));
     }
