@@ -1,7 +1,11 @@
 package com.dalmevik.splife;
 
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
 
 import com.dalmevik.library.utils.PrefsUtil;
 import com.facebook.soloader.SoLoader;
@@ -9,6 +13,8 @@ import com.facebook.soloader.SoLoader;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
 
 import stubserver.StandInServer;
 
@@ -64,5 +70,23 @@ public class TestSplifeApplication extends SplifeApplication {
     @Override
     public boolean bindService(Intent service, ServiceConnection conn, int flags) {
         return false;
+    }
+
+    /** As on a device: a service the manifest declares is created in this process, on the main thread, and started. */
+    @Override
+    public ComponentName startService(Intent service) {
+        ResolveInfo info = getPackageManager().resolveService(service, 0);
+        if (info == null) {
+            return super.startService(service);
+        }
+        new Handler(getMainLooper()).post(() -> {
+            try {
+                Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return new ComponentName(this, info.serviceInfo.name);
     }
 }

@@ -122,10 +122,10 @@ public class RepairsListAdapter extends RecyclerView.Adapter<RepairsListAdapter.
             tvOrderNo.setText(repairesListModel.getWorkOrderNo());
             tvDate.setText(repairesListModel.getAddTimeStr());
             tvMachineState.setText("报修地址：" + repairesListModel.getMaintenanceAddress());
-            tvContent.setText("报修描述：" + repairesListModel.getMaintenanceDesc());
-            // States other than 1, 2 and 3 leave the state text and the grab button as they were
-            // last bound.
+            tvContent.setText("报修描述：" + repairesListModel.getRepairDesc());
+            // A new order (0) waits to be grabbed as one sent back for a new worker (1) does.
             switch (repairesListModel.getRepairState()) {
+                case 0:
                 case 1:
                     if (isFlag) {
                         tvState.setText("待抢单");
