@@ -1,8 +1,13 @@
 package com.dalmevik.splife;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.dalmevik.splife.activity.MainActivity;
@@ -10,6 +15,7 @@ import com.dalmevik.splife.activity.MyPaymentDetail;
 import com.dalmevik.splife.activity.MyPaymentListActivity;
 import com.dalmevik.splife.activity.OnlineConfirmPayActivity;
 import com.dalmevik.splife.activity.OnlinePayActivity;
+import com.dalmevik.splife.activity.RightActivity;
 import com.dalmevik.splife.activity.YunDou_ruleActivity;
 import com.dalmevik.splife.manager.UserManager;
 
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +66,20 @@ public class BillPayTest {
 
     static void toast(String text) {
         AppTest.waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The screen's 筛选 opens RightActivity: a start day in 2099 is picked and handed back to the screen. */
+    static void filterFrom2099(Activity screen) throws Exception {
+        click(screen, R.id.tvScreen);
+        Intent intent = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        RightActivity filter = AppTest.next(screen);
+        click(filter, R.id.tvStartTime);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2099, 0, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(filter, R.id.tvSure);
+        shadowOf(screen).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 
     /** The confirm screen of the bill named, from the home tile 物业缴费 and its list. */
@@ -126,5 +147,7 @@ public class BillPayTest {
         MyPaymentDetail detail = AppTest.next(history);
         waitFor(detail, "5.00");
         assertTrue(AppTest.texts(detail).contains("车辆通行证"));
+        filterFrom2099(history);
+        waitFor(history, "暂无数据");
     }
 }

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dalmevik.splife.activity.CardActivity;
 import com.dalmevik.splife.activity.CardDetailActivity;
 import com.dalmevik.splife.activity.MainActivity;
-import com.dalmevik.splife.activity.RightActivity;
 import com.dalmevik.splife.activity.ServeActivity;
 import com.dalmevik.splife.activity.SeviceDetailActivity;
 
@@ -52,12 +49,7 @@ public class CardServeTest {
         CardDetailActivity detail = AppTest.next(cards);
         waitFor(detail, "商户名称:海岸便利店");
         assertTrue(AppTest.texts(detail).contains("共计：￥237.50"));
-        click(detail, R.id.tvScreen);
-        Intent filter = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertTrue(filter.getComponent().getClassName().equals(RightActivity.class.getName()));
-        // RightActivity (another helper's) answers with the chosen days, yyyy-MM-dd.
-        shadowOf(detail).receiveResult(filter, Activity.RESULT_OK,
-                new Intent().putExtra("StartTime", "2000-01-01").putExtra("EndTime", "2000-12-31"));
+        BillPayTest.filterFrom2099(detail);
         AppTest.waitUntil(() -> !AppTest.texts(detail).contains("海岸便利店"));
         assertFalse(AppTest.texts(detail).contains("交易金额"));
     }
