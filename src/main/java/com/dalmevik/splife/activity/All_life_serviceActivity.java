@@ -134,7 +134,7 @@ public class All_life_serviceActivity extends BaseActivity{
                         //把获取到的数据添加到List里面
                         allData.addAll(dataBeanList);
                     }
-
+                    homelifeAdapter.notifyDataSetChanged();
                 }else {
                     // An empty load-more page leaves the existing rows on screen; only an empty
                     // refresh shows the no-data view.
