@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,12 +19,14 @@ import com.dalmevik.splife.activity.Activity_vote_Sign;
 import com.dalmevik.splife.activity.ConfirmPayActivity;
 import com.dalmevik.splife.activity.EditAddressActivity;
 import com.dalmevik.splife.activity.EditReceiptActivity;
+import com.dalmevik.splife.activity.JD_yundouActivity;
 import com.dalmevik.splife.activity.MainActivity;
 import com.dalmevik.splife.activity.ReceiptsActivity;
 import com.dalmevik.splife.activity.ShopAddressActivity;
 import com.dalmevik.splife.activity.ShopCarActivity;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.popupwindow.SmallVideoBoard;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,12 +83,15 @@ public class ProfitVoteMallTest {
         toast("请输入提现金额");
     }
 
-    /** Nothing in the tree opens the signature screen (a vote web page would): it starts with the answer's id. */
+    /** 社区投票 (a web page): its link to sign answer 7 opens the signature pad. */
     @Test
     public void signAVoteAnswer() throws Exception {
-        AppTest.signIn("13700000001", "abc123");
-        Activity_vote_Sign sign = Robolectric.buildActivity(Activity_vote_Sign.class,
-                new Intent().putExtra("AnswerID", 7)).setup().get();
+        MainActivity main = BillPayTest.resident();
+        click(main, R.id.layout_toupiao);
+        JD_yundouActivity votes = AppTest.next(main);
+        android.webkit.WebView web = (android.webkit.WebView) ((WebView) votes.findViewById(R.id.webView)).getView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shadowOf(web).getLastLoadedUrl() + "&AnswerID=7");
+        Activity_vote_Sign sign = AppTest.next(votes);
         View pad = sign.findViewById(R.id.parentPanel);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));

@@ -78,6 +78,12 @@ public class JD_yundouActivity extends BaseActivity {
                             .putExtra("type", sType == null ? 0 : Integer.parseInt(sType)));
                     return true;
                 }
+                // A vote page's link to sign an answer opens the signature pad for that AnswerID.
+                if (url.contains("AnswerID=")) {
+                    startActivity(new Intent(JD_yundouActivity.this, Activity_vote_Sign.class)
+                            .putExtra("AnswerID", Integer.parseInt(getParameters(url).get("AnswerID"))));
+                    return true;
+                }
                 if (!url.contains("https://joauth.jd.com") && !url.contains("http://kepler.jd.com/oauth/code.do?code=")) {
                     webview.loadUrl(url);
                 } else {
