@@ -172,7 +172,7 @@ public class OnlineConfirmPayActivity extends BaseActivity implements View.OnCli
             linyd.setVisibility(View.GONE);
             my_payjifeng.setVisibility(View.VISIBLE);
             yudoutxt.setVisibility(View.VISIBLE);
-            linyundou.setVisibility(View.VISIBLE);
+            linyundou.setVisibility(View.GONE);
         } else {
             linyd.setVisibility(View.GONE);
             my_payjifeng.setVisibility(View.GONE);
