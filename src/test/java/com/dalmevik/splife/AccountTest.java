@@ -1,17 +1,15 @@
 package com.dalmevik.splife;
 
+import static com.dalmevik.splife.AppTest.click;
+import static com.dalmevik.splife.AppTest.next;
+import static com.dalmevik.splife.AppTest.pick;
 import static com.dalmevik.splife.AppTest.post;
+import static com.dalmevik.splife.AppTest.started;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
 import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalmevik.splife.activity.Activity_BindMobileNO;
 import com.dalmevik.splife.activity.ForgetPassActivity;
@@ -27,54 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 3–7: logging in, WeChat, binding a phone, registering, the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static void toast(String text) {
-        try {
-            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    /** Clicks the row of the latest dialog that shows the text. */
-    static void pick(String text) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.hasOnClickListeners()) return c.performClick();
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 
     /** The SMS code the server sent to the phone after the old one. */
     static String sms(String phone, String old) {
@@ -105,7 +59,7 @@ public class AccountTest {
         click(login, R.id.btn_login);
         waitUntil(() -> UserManager.getInstance().isLogin());
         assertEquals("用户5678", UserManager.getInstance().getUserModel().getUserName());
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        started(login, MainActivity.class);
     }
 
     @Test
@@ -134,7 +88,7 @@ public class AccountTest {
         click(bind, R.id.btn_login);
         waitUntil(() -> UserManager.getInstance().isLogin());
         assertEquals("u-1", UserManager.getInstance().getUserModel().getUnionId());
-        assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        started(bind, MainActivity.class);
     }
 
     @Test

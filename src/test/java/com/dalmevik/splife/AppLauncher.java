@@ -29,7 +29,7 @@ public class AppLauncher {
     public void start() {
         System.out.println("Stand-in server: " + TestSplifeApplication.server().baseUrl());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTest.waitUntil(() -> AppTest.texts(main).contains("物业缴费"));
+        AppTest.waitFor(main, "物业缴费");
         System.out.println("MainActivity shows: " + AppTest.texts(main));
     }
 }

@@ -1,22 +1,21 @@
 package com.dalmevik.splife;
 
+import static com.dalmevik.splife.AppTest.click;
+import static com.dalmevik.splife.AppTest.clickText;
+import static com.dalmevik.splife.AppTest.confirm;
+import static com.dalmevik.splife.AppTest.next;
+import static com.dalmevik.splife.AppTest.pickPicture;
 import static com.dalmevik.splife.AppTest.post;
+import static com.dalmevik.splife.AppTest.started;
 import static com.dalmevik.splife.AppTest.texts;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static com.dalmevik.splife.AppTest.waitUntil;
-import static com.dalmevik.splife.DoorTest.click;
-import static com.dalmevik.splife.DoorTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalmevik.splife.activity.ChargingApplyActivity;
@@ -31,13 +30,6 @@ import com.dalmevik.splife.activity.OnlineApplyActivity;
 import com.dalmevik.splife.activity.OnlineConfirmPayActivity;
 import com.dalmevik.splife.activity.RelevanceCarActivity;
 import com.dalmevik.splife.activity.UseTimeRecordActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,37 +56,19 @@ public class ApplyTest {
 
     static RelevanceCarActivity cars() {
         OnlineApplyActivity apply = onlineApply();
-        click(apply, "车辆通行证");
+        clickText(apply, "车辆通行证");
         return next(apply, RelevanceCarActivity.class);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Hands the activity's image picker a picture, as the picker returns one. */
-    static void pickPhoto(Activity activity) throws Exception {
-        File file = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(file.getPath()))));
-    }
-
     static void pickToday(DecorateApplyInfoActivity form) {
-        form.findViewById(R.id.tvDecDate).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        click(form, R.id.tvDecDate);
+        confirm();
     }
 
     @Test
     public void appliesForARenovationPermit() throws Exception {
         OnlineApplyActivity apply = onlineApply();
-        click(apply, "装修申请");
+        clickText(apply, "装修申请");
         DecorateApplyInfoActivity form = next(apply, DecorateApplyInfoActivity.class);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("装修申请须知", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
@@ -104,9 +78,7 @@ public class ApplyTest {
         type(form, R.id.etFinishCount, "3");
         type(form, R.id.etCompany, "青岛安居装饰");
         type(form, R.id.etCompanyPhone, "13800000003");
-        form.findViewById(R.id.ivAddImage).performClick();
-        pickPhoto(form);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickPicture(form, R.id.ivAddImage);
         form.findViewById(R.id.tvSubmit).performClick();
         toast("装修申请成功");
         assertTrue(apply.isFinishing());
@@ -115,7 +87,7 @@ public class ApplyTest {
     @Test
     public void renovationNeedsItsContractor() {
         OnlineApplyActivity apply = onlineApply();
-        click(apply, "装修申请");
+        clickText(apply, "装修申请");
         DecorateApplyInfoActivity form = next(apply, DecorateApplyInfoActivity.class);
         pickToday(form);
         form.findViewById(R.id.tvSubmit).performClick();
@@ -127,21 +99,20 @@ public class ApplyTest {
         post("api/Service_W.ashx", "action", "AddDecoration", "CommunityID", "1", "UserID", "1", "OwnerName", "张伟",
                 "DecorationAddress", "海岸花园-1号楼-1单元-101", "Phone", "13900000009", "ConstructionName", "李工", "DecorationNum", "3");
         OnlineApplyActivity apply = onlineApply();
-        waitUntil(() -> texts(apply).contains("海岸花园-1号楼-1单元-101"));
-        click(apply, "海岸花园-1号楼-1单元-101");
+        waitFor(apply, "海岸花园-1号楼-1单元-101");
+        clickText(apply, "海岸花园-1号楼-1单元-101");
         DecoreteApplyDetail detail = next(apply, DecoreteApplyDetail.class);
-        waitUntil(() -> texts(detail).contains("待缴费"));
-        click(detail, "缴费");
-        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals(OnlineConfirmPayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        waitFor(detail, "待缴费");
+        clickText(detail, "缴费");
+        started(detail, OnlineConfirmPayActivity.class);
     }
 
     @Test
     public void appliesForAChargingPile() {
         OnlineApplyActivity apply = onlineApply();
-        click(apply, "充电桩申请");
+        clickText(apply, "充电桩申请");
         DecorationApplyActivity notes = next(apply, DecorationApplyActivity.class);
-        click(notes, "我要申请");
+        clickText(notes, "我要申请");
         ChargingApplyActivity form = next(notes, ChargingApplyActivity.class);
         type(form, R.id.etApplyAddress, "地下车库B12车位");
         form.findViewById(R.id.tvSubmit).performClick();
@@ -152,9 +123,9 @@ public class ApplyTest {
     @Test
     public void chargingPileNeedsAnAddress() {
         OnlineApplyActivity apply = onlineApply();
-        click(apply, "充电桩申请");
+        clickText(apply, "充电桩申请");
         DecorationApplyActivity notes = next(apply, DecorationApplyActivity.class);
-        click(notes, "我要申请");
+        clickText(notes, "我要申请");
         ChargingApplyActivity form = next(notes, ChargingApplyActivity.class);
         form.findViewById(R.id.tvSubmit).performClick();
         assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
@@ -165,10 +136,10 @@ public class ApplyTest {
         post("api/Service_W.ashx", "action", "AddCharginPile", "UserID", "1", "CommunityID", "1", "ContactPerson", "王五",
                 "Phone", "13900000009", "ApplicationAddress", "地下车库B12车位");
         OnlineApplyActivity apply = onlineApply();
-        waitUntil(() -> texts(apply).contains("地下车库B12车位"));
-        click(apply, "地下车库B12车位");
+        waitFor(apply, "地下车库B12车位");
+        clickText(apply, "地下车库B12车位");
         ChargingApplyDetail detail = next(apply, ChargingApplyDetail.class);
-        waitUntil(() -> texts(detail).contains("已审核"));
+        waitFor(detail, "已审核");
         assertTrue(texts(detail).contains("王五"));
     }
 
@@ -182,15 +153,14 @@ public class ApplyTest {
     public void renewsAnOldCarPassWithItsPhoto() throws Exception {
         carPass();
         RelevanceCarActivity cars = cars();
-        waitUntil(() -> texts(cars).contains("鲁B12345（未支付）"));
-        click(cars, "鲁B12345");
+        waitFor(cars, "鲁B12345（未支付）");
+        clickText(cars, "鲁B12345");
         OldDetailActivity detail = next(cars, OldDetailActivity.class);
-        waitUntil(() -> texts(detail).contains("鲁B12345"));
-        click(detail, "旧证换新证");
+        waitFor(detail, "鲁B12345");
+        clickText(detail, "旧证换新证");
         OldCarApplyActivity form = next(detail, OldCarApplyActivity.class);
-        waitUntil(() -> texts(form).contains("预计金额：￥100.0"));
-        form.findViewById(R.id.ivOldCar).performClick();
-        pickPhoto(form);
+        waitFor(form, "预计金额：￥100.0");
+        pickPicture(form, R.id.ivOldCar);
         waitUntil(() -> form.findViewById(R.id.ivOldCar1Del).isShown());
         form.findViewById(R.id.tvSubmit).performClick();
         toast("申请成功");
@@ -201,7 +171,7 @@ public class ApplyTest {
     @Test
     public void newCarPassNeedsTheOldPassPhoto() {
         RelevanceCarActivity cars = cars();
-        click(cars, "申请");
+        clickText(cars, "申请");
         OldCarApplyActivity form = next(cars, OldCarApplyActivity.class);
         type(form, R.id.etCarNumber, "鲁B12345");
         form.findViewById(R.id.tvSubmit).performClick();
@@ -212,13 +182,12 @@ public class ApplyTest {
     public void viewsACarPassAndPays() throws Exception {
         carPass();
         RelevanceCarActivity cars = cars();
-        waitUntil(() -> texts(cars).contains("鲁B12345（未支付）"));
-        click(cars, "鲁B12345");
+        waitFor(cars, "鲁B12345（未支付）");
+        clickText(cars, "鲁B12345");
         OldDetailActivity detail = next(cars, OldDetailActivity.class);
-        waitUntil(() -> texts(detail).contains("价格：￥100"));
-        click(detail, "缴费");
-        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals(OnlineConfirmPayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        waitFor(detail, "价格：￥100");
+        clickText(detail, "缴费");
+        started(detail, OnlineConfirmPayActivity.class);
     }
 
     static void hourPass() throws Exception {
@@ -230,10 +199,10 @@ public class ApplyTest {
     public void showsTheUsageRecordsOfAnHourPass() throws Exception {
         hourPass();
         RelevanceCarActivity cars = cars();
-        waitUntil(() -> texts(cars).contains("剩余500小时"));
-        click(cars, "用时记录");
+        waitFor(cars, "剩余500小时");
+        clickText(cars, "用时记录");
         UseTimeRecordActivity records = next(cars, UseTimeRecordActivity.class);
-        waitUntil(() -> texts(records).contains("时间范围："));
+        waitFor(records, "时间范围：");
         assertTrue(texts(records).contains("500小时用时记录") && texts(records).contains("暂无数据"));
     }
 
@@ -241,16 +210,16 @@ public class ApplyTest {
     public void linksEnablesAndDeletesACar() throws Exception {
         hourPass();
         RelevanceCarActivity cars = cars();
-        waitUntil(() -> texts(cars).contains("鲁B12345(0)"));
+        waitFor(cars, "鲁B12345(0)");
         type(cars, R.id.etCarNumber, "鲁B54321");
-        click(cars, "添加关联车辆");
+        clickText(cars, "添加关联车辆");
         toast("关联成功");
-        waitUntil(() -> texts(cars).contains("鲁B54321(0)"));
+        waitFor(cars, "鲁B54321(0)");
         ViewGroup list = cars.findViewById(R.id.recycleView);
         list.getChildAt(1).findViewById(R.id.tv_start).performClick();
         toast("开启成功");
         list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         toast("删除成功");
         waitUntil(() -> !texts(cars).contains("鲁B54321"));
     }

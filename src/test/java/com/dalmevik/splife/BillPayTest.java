@@ -1,85 +1,38 @@
 package com.dalmevik.splife;
 
+import static com.dalmevik.splife.AppTest.click;
+import static com.dalmevik.splife.AppTest.filterFrom2099;
+import static com.dalmevik.splife.AppTest.resident;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
+import static com.dalmevik.splife.AppTest.uid;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.dalmevik.splife.activity.MainActivity;
 import com.dalmevik.splife.activity.MyPaymentDetail;
 import com.dalmevik.splife.activity.MyPaymentListActivity;
 import com.dalmevik.splife.activity.OnlineConfirmPayActivity;
 import com.dalmevik.splife.activity.OnlinePayActivity;
-import com.dalmevik.splife.activity.RightActivity;
 import com.dalmevik.splife.activity.YunDou_ruleActivity;
-import com.dalmevik.splife.manager.UserManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 47 to 51: property bills, paying them (WeChat stays unpaid, points settle), payment history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BillPayTest {
 
-    /** Owner 张伟 joins his room HA1101 with its code (the room's property fee is billed) and signs in. */
-    static MainActivity resident() throws Exception {
-        AppTest.signIn("13700000001", "abc123");
-        AppTest.post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", uid(), "CCommunityID", "1",
-                "DoorplateID", "1", "OwnerRelationship", "1", "Owner", "1");
-        AppTest.signIn("13700000001", "abc123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTest.waitUntil(() -> AppTest.texts(main).contains("海岸花园"));
-        return main;
-    }
-
-    static String uid() {
-        return String.valueOf(UserManager.getInstance().getUserModel().getUserID());
-    }
-
-    static void waitFor(Activity a, String text) {
-        AppTest.waitUntil(() -> AppTest.texts(a).contains(text));
-    }
-
-    /** Clicks the view, which the user must see. */
-    static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).isShown());
-        a.findViewById(id).performClick();
-    }
-
-    /** Types into the field, which the user must see. */
-    static void type(Activity a, int id, String text) {
-        assertTrue(a.findViewById(id).isShown());
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void toast(String text) {
-        AppTest.waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
-    /** The screen's 筛选 opens RightActivity: a start day in 2099 is picked and handed back to the screen. */
-    static void filterFrom2099(Activity screen) throws Exception {
-        click(screen, R.id.tvScreen);
-        Intent intent = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        RightActivity filter = AppTest.next(screen);
-        click(filter, R.id.tvStartTime);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2099, 0, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(filter, R.id.tvSure);
-        shadowOf(screen).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    /** A 5 元 车辆通行证 bill of 海岸花园 for the signed-in user, as the server answers its adding. */
+    static JSONObject carPassBill() throws Exception {
+        return AppTest.post("api/Service_wyf.ashx", "action", "AddCommunityPayment", "UserID", uid(), "CommunityID", "1",
+                "PaymentPrice", "5", "PaymentProjectName", "车辆通行证", "ProjectType", "3", "PaymentProjectID", "1",
+                "PaymentMode", "-1", "IsPay", "0", "EditUserID", "0");
     }
 
     /** The confirm screen of the bill named, from the home tile 物业缴费 and its list. */
@@ -134,9 +87,7 @@ public class BillPayTest {
     @Test
     public void pointsPayTheWholeBillThenHistoryAndDetail() throws Exception {
         MainActivity main = resident();
-        AppTest.post("api/Service_wyf.ashx", "action", "AddCommunityPayment", "UserID", uid(), "CommunityID", "1",
-                "PaymentPrice", "5", "PaymentProjectName", "车辆通行证", "ProjectType", "3", "PaymentProjectID", "1",
-                "PaymentMode", "-1", "IsPay", "0", "EditUserID", "0");
+        carPassBill();
         OnlineConfirmPayActivity confirm = confirm(main, "车辆通行证", "5.00");
         type(confirm, R.id.my_jifen, "500");
         click(confirm, R.id.id_pay);
@@ -147,7 +98,7 @@ public class BillPayTest {
         MyPaymentDetail detail = AppTest.next(history);
         waitFor(detail, "5.00");
         assertTrue(AppTest.texts(detail).contains("车辆通行证"));
-        filterFrom2099(history);
+        filterFrom2099(history, R.id.tvScreen);
         waitFor(history, "暂无数据");
     }
 }

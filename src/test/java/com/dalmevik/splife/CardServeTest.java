@@ -1,7 +1,7 @@
 package com.dalmevik.splife;
 
-import static com.dalmevik.splife.BillPayTest.click;
-import static com.dalmevik.splife.BillPayTest.waitFor;
+import static com.dalmevik.splife.AppTest.click;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +27,7 @@ public class CardServeTest {
 
     @Test
     public void convenienceServicesAndADetail() throws Exception {
-        MainActivity main = BillPayTest.resident();
+        MainActivity main = AppTest.resident();
         ShopTest.tile(main, R.id.layout_serve);
         ServeActivity services = AppTest.next(main);
         waitFor(services, "开锁换锁");
@@ -49,7 +49,7 @@ public class CardServeTest {
         CardDetailActivity detail = AppTest.next(cards);
         waitFor(detail, "商户名称:海岸便利店");
         assertTrue(AppTest.texts(detail).contains("共计：￥237.50"));
-        BillPayTest.filterFrom2099(detail);
+        AppTest.filterFrom2099(detail, R.id.tvScreen);
         AppTest.waitUntil(() -> !AppTest.texts(detail).contains("海岸便利店"));
         assertFalse(AppTest.texts(detail).contains("交易金额"));
     }

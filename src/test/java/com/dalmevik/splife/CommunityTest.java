@@ -1,30 +1,31 @@
 package com.dalmevik.splife;
 
 import static com.dalmevik.splife.AppTest.clickText;
+import static com.dalmevik.splife.AppTest.confirm;
+import static com.dalmevik.splife.AppTest.home;
+import static com.dalmevik.splife.AppTest.join;
 import static com.dalmevik.splife.AppTest.next;
+import static com.dalmevik.splife.AppTest.pickPicture;
 import static com.dalmevik.splife.AppTest.post;
 import static com.dalmevik.splife.AppTest.texts;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalmevik.splife.activity.AddCommunityActivity;
 import com.dalmevik.splife.activity.MainActivity;
-import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.utils.MD5Helper;
 
 import org.json.JSONObject;
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 19 to 25: the user's communities and houses, joining, leaving, and applying for a new community. */
@@ -42,19 +42,8 @@ public class CommunityTest {
     /** A staff member of 海岸花园 (community 1) who also joined 山景苑 with its room code SJ1101. */
     private MainActivity staffOfTwoCommunities() throws Exception {
         AppTest.signIn("13800000001", "123456");
-        post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", "" + UserManager.getInstance().getUserModel().getUserID(),
-                "CCommunityID", "2", "DoorplateID", "8", "Owner", "8", "OwnerRelationship", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> texts(main).contains("海岸花园"));
-        return main;
-    }
-
-    /** Presses the positive button of the dialog shown last (a support or a platform one). */
-    private static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        join("2", "8", "8");
+        return home();
     }
 
     @Test
@@ -71,7 +60,7 @@ public class CommunityTest {
         Activity cities = next(nearby);
         clickText(cities, "济南市");
         shadowOf(nearby).receiveResult(shadowOf(nearby).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        waitUntil(() -> texts(nearby).contains("泉城雅居"));
+        waitFor(nearby, "泉城雅居");
     }
 
     @Test
@@ -82,16 +71,16 @@ public class CommunityTest {
         Activity list = next(main);
         clickText(list, "加入社区");
         Activity join = next(list);
-        ((EditText) join.findViewById(R.id.EdtOwnerNo)).setText("HA1101");
+        type(join, R.id.EdtOwnerNo, "HA1101");
         join.findViewById(R.id.BtnSearch).performClick();
-        waitUntil(() -> texts(join).contains("海岸花园"));
-        ((EditText) join.findViewById(R.id.EdtUserName)).setText("张伟");
+        waitFor(join, "海岸花园");
+        type(join, R.id.EdtUserName, "张伟");
         join.findViewById(R.id.rbMan).performClick();
         join.findViewById(R.id.rbSelf).performClick();
         join.findViewById(R.id.EdtBirthday).performClick();
         confirm();
         join.findViewById(R.id.BtnJoin).performClick();
-        waitUntil(() -> "已加入海岸花园 1号楼1单元101".equals(ShadowToast.getTextOfLatestToast()));
+        toast("已加入海岸花园 1号楼1单元101");
         waitUntil(() -> texts(list).contains("海岸花园 | 正常 | [1号楼 - 1单元 - 101]") && texts(main).startsWith("海岸花园"));
     }
 
@@ -120,7 +109,7 @@ public class CommunityTest {
         Activity list = myCommunities();
         clickText(list, "山景苑");
         Activity exit = next(list);
-        waitUntil(() -> texts(exit).contains("退出社区 | 山景苑 | 1号楼 | 1单元"));
+        waitFor(exit, "退出社区 | 山景苑 | 1号楼 | 1单元");
         exit.findViewById(R.id.Btnexit).performClick();
         confirm();
         waitUntil(() -> "已退出山景苑".equals(ShadowToast.getTextOfLatestToast()) && !texts(list).contains("山景苑"));
@@ -129,8 +118,7 @@ public class CommunityTest {
     @Test
     public void job22AppliesAgainAfterARejection() throws Exception {
         JSONObject owner = AppTest.signIn("13700000001", "123456");
-        post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", owner.getString("UserID"), "CCommunityID", "1",
-                "DoorplateID", "1", "Owner", "1", "OwnerRelationship", "1");
+        join("1", "1", "1");
         String code = post("api/Services.ashx", "action", "GetMyInfo", "UserID", owner.getString("UserID"))
                 .getJSONObject("Data").getString("yqcode");
         post("api/Services.ashx", "action", "v001", "phone", "13700000002", "SourceType", "0", "CodeType", "1");
@@ -152,9 +140,8 @@ public class CommunityTest {
 
     @Test
     public void job23And24ListsTheHousesAndMovesOut() throws Exception {
-        JSONObject owner = AppTest.signIn("13700000001", "123456");
-        post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", owner.getString("UserID"), "CCommunityID", "1",
-                "DoorplateID", "1", "Owner", "1", "OwnerRelationship", "1");
+        AppTest.signIn("13700000001", "123456");
+        join("1", "1", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.MyHouse).performClick();
         Activity houses = next(main);
@@ -165,13 +152,8 @@ public class CommunityTest {
 
     /** Picks a picture with the picker the button opens and waits for its upload to show. */
     private static void pick(Activity add, int button, int uploaded) throws Exception {
-        add.findViewById(button).performClick();
-        AppTest.pickPicture(add);
+        pickPicture(add, button);
         waitUntil(() -> add.findViewById(uploaded).getVisibility() == View.VISIBLE);
-    }
-
-    private static void type(Activity activity, int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
     }
 
     /** The screen the scanner opens with the code it read. */
@@ -183,7 +165,7 @@ public class CommunityTest {
     @Test
     public void job25AppliesToOpenACommunity() throws Exception {
         Activity add = addCommunity();
-        waitUntil(() -> texts(add).contains("青岛市"));
+        waitFor(add, "青岛市");
         type(add, R.id.et_community_name, "海滨小区");
         pick(add, R.id.ivLeftFileType1, R.id.ivRightFileType1Del);
         type(add, R.id.et_Contacts, "刘经理");

@@ -1,7 +1,10 @@
 package com.dalmevik.splife;
 
-import static com.dalmevik.splife.AppTest.post;
+import static com.dalmevik.splife.AppTest.clickText;
+import static com.dalmevik.splife.AppTest.next;
+import static com.dalmevik.splife.AppTest.started;
 import static com.dalmevik.splife.AppTest.texts;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -23,9 +25,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalmevik.splife.activity.Activity_MyKeys;
 import com.dalmevik.splife.activity.Activity_Vistor_Pass;
@@ -33,14 +32,12 @@ import com.dalmevik.splife.activity.Activity_door_mypasses;
 import com.dalmevik.splife.activity.Activity_door_pass;
 import com.dalmevik.splife.activity.MainActivity;
 import com.dalmevik.splife.bluetoothdoor.ActivityMain;
-import com.dalmevik.splife.login.LoginManager;
 import com.dalmevik.splife.manager.KeysManager;
-import com.dalmevik.splife.utils.MD5Helper;
+import com.dalmevik.splife.qrcode.activity.CaptureActivity;
 import com.inuker.bluetooth.library.utils.ByteUtils;
 
 import java.util.UUID;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,43 +60,8 @@ public class DoorTest {
     /** Signs 13900000009 in, joins room HA1101 as its owner's family and signs in again as a member. */
     static void resident() throws Exception {
         AppTest.signIn("13900000009", "123456");
-        post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", "1", "CCommunityID", "1",
-                "OwnerRelationship", "1", "DoorplateID", "1", "Owner", "1");
-        JSONObject login = post("Api/Services.ashx", "action", "Loginv20", "PhoneNo", "13900000009",
-                "LoginPsw", MD5Helper.md5s("123456", 16), "DeviceToken", "", "DeviceType", "1");
-        new LoginManager().SaveLoginUser(login.getJSONObject("Data"));
-    }
-
-    /** The activity the last click started, created and resumed. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks the first visible view showing this text. */
-    static void click(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
-                && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppTest.join("1", "1", "1");
+        AppTest.signIn("13900000009", "123456");
     }
 
     @Before
@@ -111,8 +73,7 @@ public class DoorTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> texts(main).contains("海岸花园"));
+        main = AppTest.home();
     }
 
     ActivityMain doorScreen() {
@@ -145,7 +106,7 @@ public class DoorTest {
         assertArrayEquals(ByteUtils.stringToBytes("063838D63B0000"), shadowOf(gatt).getLatestWrittenBytes());
         ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, open, new byte[] {1});
-        waitUntil(() -> texts(door).contains("门已开，欢迎回家!"));
+        waitFor(door, "门已开，欢迎回家!");
     }
 
     @Test
@@ -172,8 +133,8 @@ public class DoorTest {
         ActivityMain door = doorScreen();
         door.findViewById(R.id.Linmykeys).performClick();
         Activity_MyKeys keys = next(door, Activity_MyKeys.class);
-        waitUntil(() -> texts(keys).contains("海岸花园[1号楼-1单元]"));
-        click(keys, "海岸花园[1号楼-1单元]");
+        waitFor(keys, "海岸花园[1号楼-1单元]");
+        clickText(keys, "海岸花园[1号楼-1单元]");
         assertEquals(2, next(keys, ActivityMain.class).getIntent().getIntExtra("type", 0));
         assertEquals(LOCK, KeysManager.getInstance().GetKeyModel().getLastOpenKey());
     }
@@ -182,9 +143,9 @@ public class DoorTest {
     public void sharesAKeyWithAWeChatFriend() {
         main.findViewById(R.id.layout_visit_break).performClick();
         Activity_MyKeys keys = next(main, Activity_MyKeys.class);
-        waitUntil(() -> texts(keys).contains("海岸花园[1号楼-1单元]"));
+        waitFor(keys, "海岸花园[1号楼-1单元]");
         assertTrue(texts(keys).contains("分享我的钥匙") && !texts(keys).contains("正门"));
-        click(keys, "海岸花园[1号楼-1单元]");
+        clickText(keys, "海岸花园[1号楼-1单元]");
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("小程序路径与参数/pages/index/index?unitid=1&stime=")));
         assertNull(shadowOf(keys).getNextStartedActivity());
     }
@@ -194,8 +155,8 @@ public class DoorTest {
         ActivityMain door = doorScreen();
         door.findViewById(R.id.LinCodeDoor).performClick();
         Activity_door_mypasses passes = next(door, Activity_door_mypasses.class);
-        waitUntil(() -> texts(passes).contains("海岸花园"));
-        click(passes, "海岸花园");
+        waitFor(passes, "海岸花园");
+        clickText(passes, "海岸花园");
         Activity_door_pass pass = next(passes, Activity_door_pass.class);
         assertTrue(texts(pass).contains("请距离设备10-15厘米扫码"));
         waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("门禁二维码" + TestSplifeApplication.server().baseUrl() + "doorqr/")));
@@ -205,21 +166,20 @@ public class DoorTest {
     public void issuesAVisitorPassForSevenDays() {
         main.findViewById(R.id.layout_visit_break).performClick();
         Activity_MyKeys keys = next(main, Activity_MyKeys.class);
-        click(keys, "访客通行证");
+        clickText(keys, "访客通行证");
         Activity_Vistor_Pass visitor = next(keys, Activity_Vistor_Pass.class);
         visitor.findViewById(R.id.rbdaytype2).performClick();
-        click(visitor, "生成通行证");
+        clickText(visitor, "生成通行证");
         Activity_door_mypasses passes = next(visitor, Activity_door_mypasses.class);
-        waitUntil(() -> texts(passes).contains("海岸花园"));
-        click(passes, "海岸花园");
+        waitFor(passes, "海岸花园");
+        clickText(passes, "海岸花园");
         assertTrue(texts(next(passes, Activity_door_pass.class)).contains("通行证有效期7天，截图分享"));
     }
 
     @Test
     public void scansFromTheHomeHeader() {
         main.findViewById(R.id.QR_code).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.dalmevik.splife.qrcode.activity.CaptureActivity", intent.getComponent().getClassName());
+        Intent intent = started(main, CaptureActivity.class);
         assertEquals(2, intent.getIntExtra("type", 0));
     }
 }

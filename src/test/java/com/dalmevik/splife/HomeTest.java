@@ -1,6 +1,10 @@
 package com.dalmevik.splife;
 
+import static com.dalmevik.splife.AppTest.find;
 import static com.dalmevik.splife.AppTest.next;
+import static com.dalmevik.splife.AppTest.pickPicture;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
 import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +14,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.dalmevik.splife.activity.MainActivity;
 
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 26, 28, 33, 34 and 35: what the home page's banner and tiles open. */
@@ -81,35 +82,20 @@ public class HomeTest {
     private Activity messageForm() throws Exception {
         main.findViewById(R.id.layoutOnlineApply).performClick();
         Activity board = next(main);
-        WebView page = webView(board.getWindow().getDecorView());
+        WebView page = find(board.getWindow().getDecorView(), WebView.class);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "https://cloud.community.example/CommunityHtmlPages/CommunityPolicing/SubmitMessage.aspx?sType=1");
         return next(board);
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void job35LeavesAMessageWithAPhoto() throws Exception {
         Activity form = messageForm();
-        ((EditText) form.findViewById(R.id.et_message)).setText("小区东门路灯不亮");
-        ((EditText) form.findViewById(R.id.et_name)).setText("王建国");
-        form.findViewById(R.id.ivAddImage).performClick();
-        AppTest.pickPicture(form);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(form, R.id.et_message, "小区东门路灯不亮");
+        type(form, R.id.et_name, "王建国");
+        pickPicture(form, R.id.ivAddImage);
         form.findViewById(R.id.sub_go).performClick();
-        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("提交成功");
         assertTrue(next(form).getIntent().getStringExtra("WEB_URL").contains("/PoliceMessageBoardIndex.aspx?sid=1&UserID="
                 + user.getString("UserID") + "&phone=13800000001&sType=1"));
     }

@@ -1,9 +1,11 @@
 package com.dalmevik.splife;
 
 import static com.dalmevik.splife.AppTest.clickText;
+import static com.dalmevik.splife.AppTest.confirm;
 import static com.dalmevik.splife.AppTest.next;
 import static com.dalmevik.splife.AppTest.post;
 import static com.dalmevik.splife.AppTest.texts;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 29 to 32: notices, the message centre, the user's pushed messages and the staff to-do list; and a pushed message's screen. */
@@ -43,10 +44,6 @@ public class MessageTest {
     private static void push(JSONObject user, String pushType, String businessType, String title, String text) throws Exception {
         post("api/Service_zpa.ashx", "action", "sendUnicast", "UserID", user.getString("UserID"), "title", title,
                 "Messagetext", text, "PushType", pushType, "SendType", businessType, "CommunityID", "1");
-    }
-
-    private static void confirmDelete() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvNeigative).performClick();
     }
 
     @Test
@@ -78,10 +75,10 @@ public class MessageTest {
         Activity list = next(centre);
         waitUntil(() -> texts(list).contains("新的报修") && texts(list).contains("物业费账单"));
         list.findViewById(R.id.iv_delete).performClick();
-        confirmDelete();
+        confirm();
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !texts(list).contains("新的报修"));
         list.findViewById(R.id.tv_title_right).performClick();
-        confirmDelete();
+        confirm();
         waitUntil(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()) && !texts(list).contains("物业费账单"));
     }
 
@@ -90,14 +87,14 @@ public class MessageTest {
         waitUntil(() -> main.findViewById(R.id.OfficeOrderApply).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.OfficeOrderApply).performClick();
         Activity todo = next(main);
-        waitUntil(() -> texts(todo).contains("报修申请 | 新的报修"));
+        waitFor(todo, "报修申请 | 新的报修");
         assertFalse(texts(todo).contains("物业费账单"));
     }
 
     @Test
     public void pushedMessageOpensItsScreenAndIsDeleted() throws Exception {
         Activity detail = Robolectric.buildActivity(PushMessageDetailActivity.class).setup().get();
-        waitUntil(() -> texts(detail).contains("1号楼1单元101报修：厨房漏水"));
+        waitFor(detail, "1号楼1单元101报修：厨房漏水");
         clickText(detail, "删除");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && detail.isFinishing());
     }

@@ -1,9 +1,9 @@
 package com.dalmevik.splife;
 
-import static com.dalmevik.splife.BillPayTest.click;
-import static com.dalmevik.splife.BillPayTest.toast;
-import static com.dalmevik.splife.BillPayTest.type;
-import static com.dalmevik.splife.BillPayTest.waitFor;
+import static com.dalmevik.splife.AppTest.click;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,10 +1,10 @@
 package com.dalmevik.splife;
 
-import static com.dalmevik.splife.BillPayTest.click;
-import static com.dalmevik.splife.BillPayTest.toast;
-import static com.dalmevik.splife.BillPayTest.type;
-import static com.dalmevik.splife.BillPayTest.uid;
-import static com.dalmevik.splife.BillPayTest.waitFor;
+import static com.dalmevik.splife.AppTest.click;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
+import static com.dalmevik.splife.AppTest.uid;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +40,7 @@ public class ProfitVoteMallTest {
     /** 张伟 pays a 5 元 bill of 海岸花园 wholly with points (its operator earns 10%); the operator opens 活动提现. */
     static ActivityMoneyProfitCash profitCash(boolean wxBound) throws Exception {
         AppTest.signIn("13700000001", "abc123");
-        String bill = AppTest.post("api/Service_wyf.ashx", "action", "AddCommunityPayment", "UserID", uid(),
-                "CommunityID", "1", "PaymentPrice", "5", "PaymentProjectName", "车辆通行证", "ProjectType", "3",
-                "PaymentProjectID", "1", "PaymentMode", "-1", "IsPay", "0", "EditUserID", "0").getString("Data");
+        String bill = BillPayTest.carPassBill().getString("Data");
         String order = AppTest.post("Api/Service_zpa.ashx", "action", "AddPayOrder", "CommunityID", "1", "UserID", uid(),
                 "OrderMoney", "5", "PaymentType", "1", "ProjectIDArray", "[{\"ProjectID\":\"" + bill + "\"}]",
                 "DeductMoney", "5", "RealMoney", "0", "DeductPoints", "500").getString("SuccessStr");
@@ -86,7 +84,7 @@ public class ProfitVoteMallTest {
     /** 社区投票 (a web page): its link to sign answer 7 opens the signature pad. */
     @Test
     public void signAVoteAnswer() throws Exception {
-        MainActivity main = BillPayTest.resident();
+        MainActivity main = AppTest.resident();
         click(main, R.id.layout_toupiao);
         JD_yundouActivity votes = AppTest.next(main);
         android.webkit.WebView web = (android.webkit.WebView) ((WebView) votes.findViewById(R.id.webView)).getView();

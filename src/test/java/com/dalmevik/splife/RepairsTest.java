@@ -1,19 +1,29 @@
 package com.dalmevik.splife;
 
+import static com.dalmevik.splife.AppTest.clickText;
+import static com.dalmevik.splife.AppTest.dialogClosed;
+import static com.dalmevik.splife.AppTest.filterFrom2099;
+import static com.dalmevik.splife.AppTest.find;
+import static com.dalmevik.splife.AppTest.home;
+import static com.dalmevik.splife.AppTest.next;
+import static com.dalmevik.splife.AppTest.pick;
+import static com.dalmevik.splife.AppTest.pickPicture;
+import static com.dalmevik.splife.AppTest.resident;
+import static com.dalmevik.splife.AppTest.started;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
+import static com.dalmevik.splife.AppTest.uid;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dalmevik.splife.activity.Activity_Indoor_repairs_Detail;
 import com.dalmevik.splife.activity.CommentActivity;
@@ -26,17 +36,13 @@ import com.dalmevik.splife.activity.OfficeActivity;
 import com.dalmevik.splife.activity.OnlineConfirmPayActivity;
 import com.dalmevik.splife.activity.RecordAudioActivity;
 import com.dalmevik.splife.activity.Repairs_Apply_Details;
-import com.dalmevik.splife.activity.RightActivity;
 import com.dalmevik.splife.activity.SendOrderListActivity;
 import com.dalmevik.splife.activity.RepairApplyListActivity;
 import com.dalmevik.splife.activity.RepairsApplyServiceActivity;
 import com.dalmevik.splife.fragment.MessageFragment;
-import com.dalmevik.splife.manager.UserManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,77 +50,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 36 to 46: repair requests, their list, detail, payment and rating; the staff's repair work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RepairsTest {
 
-    /** Owner 张伟 joins room HA1101 and signs in; the home screen shows his community. */
-    static MainActivity resident() throws Exception {
-        AppTest.signIn("13700000001", "abc123");
-        AppTest.post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", uid(), "CCommunityID", "1",
-                "DoorplateID", "1", "OwnerRelationship", "1", "Owner", "1");
-        AppTest.signIn("13700000001", "abc123");
-        return main();
-    }
-
-    static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTest.waitUntil(() -> AppTest.texts(main).contains("海岸花园"));
-        return main;
-    }
-
-    static String uid() {
-        return String.valueOf(UserManager.getInstance().getUserModel().getUserID());
-    }
-
-    /** The activity the last one started, created and resumed. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void waitFor(Activity a, String text) {
-        AppTest.waitUntil(() -> AppTest.texts(a).contains(text));
-    }
-
-    static void toast(String text) {
-        AppTest.waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** The list row (a RecyclerView's child) that shows the text. */
-    static View row(View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
-            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = row(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Answers the picker the screen opened with a photo, as the album gives one, and waits for its upload. */
-    static void pickPhoto(Activity screen) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        File photo = new File(screen.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     @Test
@@ -129,8 +75,7 @@ public class RepairsTest {
         toast("请描述报修内容");
 
         type(form, R.id.etDesc, "厨房水龙头漏水");
-        form.findViewById(R.id.ivAddImage).performClick();
-        pickPhoto(form);
+        pickPicture(form, R.id.ivAddImage);
         form.findViewById(R.id.tvSubmit).performClick();
         toast("报修提交成功");
 
@@ -179,26 +124,6 @@ public class RepairsTest {
                 "PaymentProjectName", "户内报修", "CutOffTime", "1900-01-01", "ProjectType", "2");
     }
 
-    /** Clicks the view (or the row holding it) that shows the text. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     @Test
     public void job38_39_myRepairsAndADetail() throws Exception {
         MainActivity main = resident();
@@ -206,7 +131,7 @@ public class RepairsTest {
         main.findViewById(R.id.MyRepairs).performClick();
         RepairApplyListActivity list = next(main, RepairApplyListActivity.class);
         waitFor(list, "维修描述：卫生间下水堵塞");
-        click(decor(list), "卫生间下水堵塞");
+        clickText(list, "卫生间下水堵塞");
         Repairs_Apply_Details detail = next(list, Repairs_Apply_Details.class);
         waitFor(detail, "海岸花园1栋1单元101");
         assertTrue(AppTest.texts(detail).contains("卫生间下水堵塞"));
@@ -219,17 +144,16 @@ public class RepairsTest {
         fileRepair("更换水龙头", 0);
         workedAndFinished("50", me);
         AppTest.signIn("13700000001", "abc123");
-        MainActivity main = main();
+        MainActivity main = home();
         main.findViewById(R.id.MyRepairs).performClick();
         RepairApplyListActivity list = next(main, RepairApplyListActivity.class);
-        click(decor(list), "已完成");
+        clickText(list, "已完成");
         waitFor(list, "未交费");
-        click(decor(list), "更换水龙头");
+        clickText(list, "更换水龙头");
         Repairs_Apply_Details detail = next(list, Repairs_Apply_Details.class);
         waitFor(detail, "未支付");
         detail.findViewById(R.id.tv_title_right).performClick();
-        AppTest.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals(OnlineConfirmPayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, OnlineConfirmPayActivity.class);
     }
 
     @Test
@@ -239,12 +163,12 @@ public class RepairsTest {
         fileRepair("楼道灯不亮", 1);
         workedAndFinished("0", me);
         AppTest.signIn("13700000001", "abc123");
-        MainActivity main = main();
+        MainActivity main = home();
         main.findViewById(R.id.MyRepairs).performClick();
         RepairApplyListActivity list = next(main, RepairApplyListActivity.class);
-        click(decor(list), "已完成");
+        clickText(list, "已完成");
         waitFor(list, "未评价");
-        row(decor(list), "楼道灯不亮").findViewById(R.id.tvComment).performClick();
+        row(list, "楼道灯不亮").findViewById(R.id.tvComment).performClick();
         CommentActivity comment = next(list, CommentActivity.class);
         comment.findViewById(R.id.tvVoice).performClick();
         Intent recordIntent = shadowOf(comment).peekNextStartedActivity();
@@ -254,7 +178,7 @@ public class RepairsTest {
         Intent voice = shadowOf(record).getResultIntent();
         java.nio.file.Files.write(new File(voice.getStringExtra("audioPath")).toPath(), new byte[] {1, 2, 3});
         shadowOf(comment).receiveResult(recordIntent, shadowOf(record).getResultCode(), voice);
-        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        dialogClosed();
         comment.findViewById(R.id.iv_rate_5).performClick();
         type(comment, R.id.etComment, "师傅很及时");
         comment.findViewById(R.id.tvSubmit).performClick();
@@ -275,15 +199,9 @@ public class RepairsTest {
         main.findViewById(R.id.OfficeRepair).performClick();
         SendOrderListActivity orders = next(main, SendOrderListActivity.class);
         waitFor(orders, "待抢单");
-        row(decor(orders), "阳台漏水").findViewById(R.id.tvComment).performClick();
+        row(orders, "阳台漏水").findViewById(R.id.tvComment).performClick();
         toast("派单成功");
         waitFor(orders, "暂无数据");
-    }
-
-    /** Chooses the row showing the text in the bottom sheet the screen opened. */
-    static void pick(String text) {
-        AppTest.waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     @Test
@@ -296,11 +214,11 @@ public class RepairsTest {
         messages.findViewById(R.id.layoutMessage).performClick();
         MessageListActivity pushes = next(messages, MessageListActivity.class);
         waitFor(pushes, "新的维修工单");
-        click(decor(pushes), "新的维修工单");
+        clickText(pushes, "新的维修工单");
         OfficeActivity office = next(pushes, OfficeActivity.class);
         waitFor(office, "维修描述：厨房水管漏水");
 
-        click(decor(office), "厨房水管漏水");
+        clickText(office, "厨房水管漏水");
         IndoorRepairsInfoActivity work = next(office, IndoorRepairsInfoActivity.class);
         waitFor(work, "户内报修");
         work.findViewById(R.id.ivAddPerson).performClick();
@@ -318,8 +236,7 @@ public class RepairsTest {
         type(work, R.id.etNum, "2");
         work.findViewById(R.id.tvSave).performClick();
         waitFor(work, "耗材总价：￥90.0");
-        work.findViewById(R.id.ivRepairBefore).performClick();
-        pickPhoto(work);
+        pickPicture(work, R.id.ivRepairBefore);
         assertTrue(AppTest.post("api/Service_wyf.ashx", "action", "GetStaffRepairByID", "UserRepairID", "1")
                 .getJSONObject("Data").getString("MaintenanceBeforeImg").startsWith("UploadFiles/images/"));
 
@@ -335,7 +252,7 @@ public class RepairsTest {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + 20 * action, 30, 0));
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
-        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        dialogClosed();
         finish.findViewById(R.id.tvSubmit).performClick();
         toast("维修完成");
         AppTest.waitUntil(finish::isFinishing);
@@ -354,21 +271,11 @@ public class RepairsTest {
         main.findViewById(R.id.OfficeRepairHistory).performClick();
         MyRepairListActivity history = next(main, MyRepairListActivity.class);
         waitFor(history, "报修描述：更换门锁");
-        click(decor(history), "更换门锁");
+        clickText(history, "更换门锁");
         Activity_Indoor_repairs_Detail detail = next(history, Activity_Indoor_repairs_Detail.class);
         waitFor(detail, "海岸花园1栋1单元101");
 
-        history.findViewById(R.id.tvRightTitle).performClick();
-        Intent filterIntent = shadowOf(history).peekNextStartedActivity();
-        RightActivity filter = next(history, RightActivity.class);
-        filter.findViewById(R.id.tvStartTime).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2099, 0, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        filter.findViewById(R.id.tvSure).performClick();
-        assertEquals("2099-01-01", shadowOf(filter).getResultIntent().getStringExtra("StartTime"));
-        shadowOf(history).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        filterFrom2099(history, R.id.tvRightTitle);
         waitFor(history, "暂无数据");
     }
 }

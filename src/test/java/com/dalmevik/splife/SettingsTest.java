@@ -1,12 +1,18 @@
 package com.dalmevik.splife;
 
-import static com.dalmevik.splife.AccountTest.click;
-import static com.dalmevik.splife.AccountTest.next;
 import static com.dalmevik.splife.AccountTest.sms;
-import static com.dalmevik.splife.AccountTest.toast;
-import static com.dalmevik.splife.AccountTest.type;
+import static com.dalmevik.splife.AppTest.click;
+import static com.dalmevik.splife.AppTest.clickText;
+import static com.dalmevik.splife.AppTest.confirm;
+import static com.dalmevik.splife.AppTest.find;
+import static com.dalmevik.splife.AppTest.next;
 import static com.dalmevik.splife.AppTest.post;
+import static com.dalmevik.splife.AppTest.started;
 import static com.dalmevik.splife.AppTest.texts;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
+import static com.dalmevik.splife.AppTest.uid;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,14 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -66,7 +69,7 @@ public class SettingsTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitUntil(() -> texts(main).contains(name));
+        waitFor(main, name);
         return main;
     }
 
@@ -74,11 +77,6 @@ public class SettingsTest {
         MainActivity main = signedIn(phone, "用户" + phone.substring(7));
         click(main, R.id.Setting);
         return next(main, SettingActivity.class);
-    }
-
-    private static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tvNeigative).performClick();
     }
 
     @Test
@@ -91,7 +89,7 @@ public class SettingsTest {
         controller.pause().resume();
         toast("您的账号可能在其他设备登录，请确认");
         assertFalse(UserManager.getInstance().isLogin());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, LoginActivity.class);
     }
 
     @Test
@@ -108,11 +106,11 @@ public class SettingsTest {
         click(info, R.id.tvBirthDate);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> texts(info).contains("1990-5-20"));
+        confirm();
+        waitFor(info, "1990-5-20");
         click(info, R.id.btn_Submit);
         toast("修改成功！");
-        waitUntil(() -> texts(main).contains("张三"));
+        waitFor(main, "张三");
         assertEquals("1990-5-20", UserManager.getInstance().getUserModel().getBirthday());
     }
 
@@ -129,20 +127,8 @@ public class SettingsTest {
         grid.performItemClick(null, 0, 0);
         shadowOf(main).receiveResult(open, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         toast("修改成功！");
-        assertTrue(post("api/Services.ashx", "action", "GetMyInfo", "UserID",
-                String.valueOf(UserManager.getInstance().getUserModel().getUserID()))
+        assertTrue(post("api/Services.ashx", "action", "GetMyInfo", "UserID", uid())
                 .getJSONObject("Data").getString("Avatarimage").startsWith("UploadFiles/images/"));
-    }
-
-    private static <T> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -159,14 +145,14 @@ public class SettingsTest {
         click(change, R.id.tvSave);
         toast("密码修改成功，需要重新登录");
         assertFalse(UserManager.getInstance().isLogin());
-        assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        started(change, LoginActivity.class);
     }
 
     @Test
     public void logOut() throws Exception {
         SettingActivity settings = settings("13900004444");
         click(settings, R.id.tvLogout);
-        confirmDialog();
+        confirm();
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(settings.isFinishing());
     }
@@ -175,7 +161,7 @@ public class SettingsTest {
     public void cancelAccount() throws Exception {
         SettingActivity settings = settings("13900005555");
         click(settings, R.id.layoutZhuxiao);
-        confirmDialog();
+        confirm();
         toast("您已成功注销账号，感谢您的使用");
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals("该手机号未注册", post("Api/Services.ashx", "action", "Loginv20", "PhoneNo", "13900005555",
@@ -216,8 +202,7 @@ public class SettingsTest {
         File cached = new File(settings.getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);
         click(settings, R.id.layoutClearCache);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         toast("清除成功");
         assertFalse(cached.exists());
     }
@@ -235,11 +220,11 @@ public class SettingsTest {
         SettingActivity settings = settings("13900000000");
         click(settings, R.id.layoutAboutUs);
         AboutUsActivity about = next(settings, AboutUsActivity.class);
-        waitUntil(() -> texts(about).contains("如何缴纳物业费？"));
+        waitFor(about, "如何缴纳物业费？");
         assertTrue(texts(about).contains("当前版本：1.0"));
-        AccountTest.clickText(about.getWindow().getDecorView(), "如何缴纳物业费？");
+        clickText(about, "如何缴纳物业费？");
         HelpDetailActivity help = next(about, HelpDetailActivity.class);
-        waitUntil(() -> texts(help).contains("勾选账单后可使用微信支付"));
+        waitFor(help, "勾选账单后可使用微信支付");
     }
 
     @Test
@@ -251,7 +236,7 @@ public class SettingsTest {
         MainActivity main = signedIn("13700000001", "张伟");
         click(main, R.id.MyInviteCode);
         InviteCodeActivity invite = next(main, InviteCodeActivity.class);
-        waitUntil(() -> texts(invite).contains("家人通过邀请码注册后加入：海岸花园1号楼1单元101"));
+        waitFor(invite, "家人通过邀请码注册后加入：海岸花园1号楼1单元101");
         assertEquals(8, ((TextView) invite.findViewById(R.id.tvInviteCode)).getText().length());
     }
 }

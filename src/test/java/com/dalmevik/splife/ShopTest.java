@@ -1,9 +1,9 @@
 package com.dalmevik.splife;
 
-import static com.dalmevik.splife.BillPayTest.click;
-import static com.dalmevik.splife.BillPayTest.toast;
-import static com.dalmevik.splife.BillPayTest.type;
-import static com.dalmevik.splife.BillPayTest.waitFor;
+import static com.dalmevik.splife.AppTest.click;
+import static com.dalmevik.splife.AppTest.toast;
+import static com.dalmevik.splife.AppTest.type;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +40,7 @@ public class ShopTest {
 
     /** 生活服务 → the shop 海岸便利店's page → 买单. */
     static Pay_myLifes_ServiceActivity payShop() throws Exception {
-        MainActivity main = BillPayTest.resident();
+        MainActivity main = AppTest.resident();
         tile(main, R.id.layout_renovation);
         All_life_serviceActivity shops = AppTest.next(main);
         waitFor(shops, "海岸便利店");

@@ -1,6 +1,11 @@
 package com.dalmevik.splife;
 
+import static com.dalmevik.splife.AppTest.clickText;
+import static com.dalmevik.splife.AppTest.dialogClosed;
+import static com.dalmevik.splife.AppTest.next;
 import static com.dalmevik.splife.AppTest.texts;
+import static com.dalmevik.splife.AppTest.uid;
+import static com.dalmevik.splife.AppTest.waitFor;
 import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,10 +21,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dalmevik.splife.activity.ChartShowActivity;
 import com.dalmevik.splife.activity.EquipmentActivity;
@@ -32,7 +34,6 @@ import com.dalmevik.splife.activity.PollingHisActivity;
 import com.dalmevik.splife.activity.TaskActivity;
 import com.dalmevik.splife.activity.activity_equipment_detail;
 import com.dalmevik.splife.fragment.MessageFragment;
-import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.qrcode.activity.CaptureActivity;
 import com.dalmevik.splife.widget.X5Webview;
 import com.google.zxing.BarcodeFormat;
@@ -54,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,29 +67,6 @@ public class StaffOfficeTest {
     public void grantCameraAndLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    /** The screen the last one started, of the class expected, brought up with that intent. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Clicks the row or button that shows the text. */
-    static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Writes a picture of the text's QR code, as a camera or the album gives one. */
@@ -116,18 +93,18 @@ public class StaffOfficeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.OfficeXujian).performClick();
         MyInspectActivity tasks = next(main, MyInspectActivity.class);
-        waitUntil(() -> texts(tasks).contains("(NO.SB-HA-001) | 待巡检(2) | 1号楼地下室泵房 | 1号楼生活水泵"));
+        waitFor(tasks, "(NO.SB-HA-001) | 待巡检(2) | 1号楼地下室泵房 | 1号楼生活水泵");
 
-        click(tasks, "1号楼生活水泵");
+        clickText(tasks, "1号楼生活水泵");
         CaptureActivity capture = next(tasks, CaptureActivity.class);
         scan(capture, "1_SB-HA-001");
         EquipmentInspectionActivity items = next(capture, EquipmentInspectionActivity.class);
-        waitUntil(() -> texts(items).contains("任务日期："));
+        waitFor(items, "任务日期：");
         items.findViewById(R.id.ivCheck).performClick();
         items.findViewById(R.id.tv_title_right).performClick();
 
         EquipmentActivity form = next(items, EquipmentActivity.class);
-        waitUntil(() -> texts(form).contains("水泵运行无异响"));
+        waitFor(form, "水泵运行无异响");
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2);
         here.setLongitude(121.5);
@@ -138,24 +115,24 @@ public class StaffOfficeTest {
         address.setAddressLine(0, "1号楼地下室泵房");
         ((ShadowGeocoder) Shadow.extract(ReflectionHelpers.getField(form.mLocationClient, "mGeocoder")))
                 .setFromLocation(Collections.singletonList(address));
-        waitUntil(() -> texts(form).contains("1号楼地下室泵房(121.5,31.2)"));
+        waitFor(form, "1号楼地下室泵房(121.5,31.2)");
 
         form.findViewById(R.id.ivAddImage).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
         Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         picture(new File(photo.getPath()), "photo");
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        dialogClosed();
         form.findViewById(R.id.tvSave).performClick();
         waitUntil(form::isFinishing);
         assertEquals("巡检记录已提交", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.OfficeInspectionHistory).performClick();
         PollingHisActivity history = next(main, PollingHisActivity.class);
-        waitUntil(() -> texts(history).contains("设备名称：1号楼生活水泵"));
-        click(history, "设备名称：1号楼生活水泵");
+        waitFor(history, "设备名称：1号楼生活水泵");
+        clickText(history, "设备名称：1号楼生活水泵");
         activity_equipment_detail detail = next(history, activity_equipment_detail.class);
-        waitUntil(() -> texts(detail).contains("巡检人：赵巡检"));
+        waitFor(detail, "巡检人：赵巡检");
         assertTrue(texts(detail).contains("设备状态：正常"));
         assertEquals(1, ((GridView) detail.findViewById(R.id.myGridView)).getAdapter().getCount());
     }
@@ -166,7 +143,7 @@ public class StaffOfficeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EquipmentInspectionActivity.class);
         EquipmentInspectionActivity items = Robolectric.buildActivity(EquipmentInspectionActivity.class,
                 intent.putExtra("id", "1_SB-HA-001")).setup().get();
-        waitUntil(() -> texts(items).contains("任务日期："));
+        waitFor(items, "任务日期：");
         items.findViewById(R.id.tv_title_right).performClick();
         assertEquals("请先选择巡查任务", ShadowToast.getTextOfLatestToast());
     }
@@ -212,13 +189,13 @@ public class StaffOfficeTest {
     public void aTaskMessageOpensTheTaskCentre() throws Exception {
         AppTest.signIn("13800000001", "123456");
         AppTest.post("Api/Service_zpa.ashx", "action", "sendUnicast", "UserID",
-                String.valueOf(UserManager.getInstance().getUserModel().getUserID()), "PushType", "2", "SendType", "11",
+                uid(), "PushType", "2", "SendType", "11",
                 "CommunityID", "1", "title", "新的任务", "Messagetext", "请处理东门门禁巡检");
         MessageFragment messages = Robolectric.buildActivity(MessageFragment.class).setup().get();
         messages.findViewById(R.id.layoutMessage).performClick();
         MessageListActivity list = next(messages, MessageListActivity.class);
-        waitUntil(() -> texts(list).contains("新的任务"));
-        click(list, "新的任务");
+        waitFor(list, "新的任务");
+        clickText(list, "新的任务");
         TaskActivity task = next(list, TaskActivity.class);
         assertTrue(list.isFinishing());
         assertTrue(((X5Webview) task.findViewById(R.id.web_view)).getUrl().contains("/TaskApp/MainTask.aspx?UserID="));
@@ -230,14 +207,14 @@ public class StaffOfficeTest {
         AppTest.post("api/Services.ashx", "action", "v001", "phone", "13900000012", "SourceType", "0", "CodeType", "1");
         AppTest.post("api/Services.ashx", "action", "002", "Phone", "13900000012", "UserName", "钱新",
                 "LoginPsw", "x", "vcode", TestSplifeApplication.server().lastSmsCode("13900000012"),
-                "yqcode", AppTest.post("api/Services.ashx", "action", "GetMyInfo", "UserID", String.valueOf(
-                        UserManager.getInstance().getUserModel().getUserID())).getJSONObject("Data").getString("yqcode"));
+                "yqcode", AppTest.post("api/Services.ashx", "action", "GetMyInfo", "UserID", uid())
+                        .getJSONObject("Data").getString("yqcode"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.MyInvite).performClick();
         MyInviteActivity invites = next(main, MyInviteActivity.class);
-        waitUntil(() -> texts(invites).contains("钱新 | 13900000012"));
-        click(invites, "同意");
-        waitUntil(() -> texts(invites).contains("已通过"));
+        waitFor(invites, "钱新 | 13900000012");
+        clickText(invites, "同意");
+        waitFor(invites, "已通过");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,5 @@
 package com.dalmevik.splife;
 
-import static com.dalmevik.splife.AppTest.post;
 import static com.dalmevik.splife.AppTest.texts;
 import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -24,9 +23,8 @@ public class StartTest {
 
     @Test
     public void job27HomeShowsTheCommunitysMenusNoticesAndUnpaidBill() throws Exception {
-        String userId = AppTest.signIn("13700000008", "123456").getString("UserID");
-        post("api/Services.ashx", "action", "ApplyCommunityUserv20", "UserID", userId, "CCommunityID", "2",
-                "DoorplateID", "8", "Owner", "8", "OwnerRelationship", "1");
+        AppTest.signIn("13700000008", "123456");
+        AppTest.join("2", "8", "8");
         AppTest.signIn("13700000008", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> texts(main).startsWith("山景苑") && texts(main).contains("山景苑计划停水通知")

@@ -2,12 +2,12 @@ package com.dalmevik.splife.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
 import com.dalmevik.library.utils.PrefsUtil;
+import com.dalmevik.splife.AppTest;
 import com.dalmevik.splife.host.HostManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,10 +75,7 @@ public class NetServicePipelineTest {
                 public void onComplete() {
                 }
             });
-            for (int i = 0; i < 100 && answer[0] == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            AppTest.waitUntil(() -> answer[0] != null);
             assertEquals("{\"Status\":0,\"SuccessStr\":\"/Api/Services.ashx\"}", answer[0]);
             assertTrue(thread[0] == Looper.getMainLooper().getThread());
             synchronized (form) {
