@@ -74,6 +74,8 @@ public class ApplyTest {
         assertEquals("装修申请须知", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         pickToday(form);
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("施工方不能为空", ShadowToast.getTextOfLatestToast());
         type(form, R.id.etConstruction, "李工");
         type(form, R.id.etFinishCount, "3");
         type(form, R.id.etCompany, "青岛安居装饰");
@@ -82,16 +84,6 @@ public class ApplyTest {
         form.findViewById(R.id.tvSubmit).performClick();
         toast("装修申请成功");
         assertTrue(apply.isFinishing());
-    }
-
-    @Test
-    public void renovationNeedsItsContractor() {
-        OnlineApplyActivity apply = onlineApply();
-        clickText(apply, "装修申请");
-        DecorateApplyInfoActivity form = next(apply, DecorateApplyInfoActivity.class);
-        pickToday(form);
-        form.findViewById(R.id.tvSubmit).performClick();
-        assertEquals("施工方不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -114,21 +106,12 @@ public class ApplyTest {
         DecorationApplyActivity notes = next(apply, DecorationApplyActivity.class);
         clickText(notes, "我要申请");
         ChargingApplyActivity form = next(notes, ChargingApplyActivity.class);
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
         type(form, R.id.etApplyAddress, "地下车库B12车位");
         form.findViewById(R.id.tvSubmit).performClick();
         toast("添加充电桩申请成功");
         assertTrue(notes.isFinishing());
-    }
-
-    @Test
-    public void chargingPileNeedsAnAddress() {
-        OnlineApplyActivity apply = onlineApply();
-        clickText(apply, "充电桩申请");
-        DecorationApplyActivity notes = next(apply, DecorationApplyActivity.class);
-        clickText(notes, "我要申请");
-        ChargingApplyActivity form = next(notes, ChargingApplyActivity.class);
-        form.findViewById(R.id.tvSubmit).performClick();
-        assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
