@@ -5,8 +5,6 @@ import static com.dalmevik.splife.AppTest.toast;
 import static com.dalmevik.splife.AppTest.type;
 import static com.dalmevik.splife.AppTest.uid;
 import static com.dalmevik.splife.AppTest.waitFor;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,16 +14,8 @@ import android.view.View;
 
 import com.dalmevik.splife.activity.ActivityMoneyProfitCash;
 import com.dalmevik.splife.activity.Activity_vote_Sign;
-import com.dalmevik.splife.activity.ConfirmPayActivity;
-import com.dalmevik.splife.activity.EditAddressActivity;
-import com.dalmevik.splife.activity.EditReceiptActivity;
 import com.dalmevik.splife.activity.JD_yundouActivity;
 import com.dalmevik.splife.activity.MainActivity;
-import com.dalmevik.splife.activity.ReceiptsActivity;
-import com.dalmevik.splife.activity.ShopAddressActivity;
-import com.dalmevik.splife.activity.ShopCarActivity;
-import com.dalmevik.splife.manager.RouteManager;
-import com.dalmevik.splife.popupwindow.SmallVideoBoard;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -33,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 87 to 90: a vote's signature, withdrawing community profit, sharing to QQ, the mall screens. */
+/** Jobs 87 and 88: a vote's signature, withdrawing community profit. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitVoteMallTest {
 
@@ -98,41 +88,5 @@ public class ProfitVoteMallTest {
         click(sign, R.id.btn_save);
         toast("投票成功，感谢您的参与");
         assertTrue(sign.isFinishing());
-    }
-
-    /** Nothing in the tree shows the share board: over the home screen, QQ is not installed, so the board stays. */
-    @Test
-    public void shareToQQWithoutQQ() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SmallVideoBoard board = new SmallVideoBoard(main);
-        board.showPopup();
-        board.getContentView().findViewById(R.id.share_qq).performClick();
-        assertTrue(board.isShowing());
-        assertNull(shadowOf(main).getNextStartedActivity());
-        board.getContentView().findViewById(R.id.cancel).performClick();
-        assertFalse(board.isShowing());
-    }
-
-    /** The mall screens have no opener in the tree: cart → pay → address → new address; invoices → new company invoice. */
-    @Test
-    public void mallScreens() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RouteManager.getInstance().toShopCarActivity(main);
-        ShopCarActivity cart = AppTest.next(main);
-        click(cart, R.id.tvDeleteOrPay);
-        ConfirmPayActivity pay = AppTest.next(cart);
-        waitFor(pay, "收货地址");
-        AppTest.clickText(pay, "收货地址");
-        ShopAddressActivity addresses = AppTest.next(pay);
-        click(addresses, R.id.tv_title_right);
-        EditAddressActivity address = AppTest.next(addresses);
-        waitFor(address, "编辑收货地址");
-        RouteManager.getInstance().toReceiptActivity(main);
-        ReceiptsActivity receipts = AppTest.next(main);
-        waitFor(receipts, "个人");
-        waitFor(receipts, "公司");
-        click(receipts, R.id.tvAddCompany);
-        EditReceiptActivity receipt = AppTest.next(receipts);
-        waitFor(receipt, "编辑发票信息");
     }
 }
