@@ -11,6 +11,8 @@ import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.dalmevik.splife.activity.Activity_BindMobileNO;
 import com.dalmevik.splife.activity.ForgetPassActivity;
 import com.dalmevik.splife.activity.LoginActivity;
@@ -110,19 +112,16 @@ public class AccountTest {
     }
 
     @Test
-    public void registerAsResident() {
+    public void registerAsStaff() {
         LoginActivity login = loginScreen();
         click(login, R.id.tvRegister);
         TouristRegisterActivity tourist = next(login, TouristRegisterActivity.class);
-        click(tourist, R.id.rbInhabitant);
+        click(tourist, R.id.rbStaff);
         RegisterActivity reg = next(tourist, RegisterActivity.class);
+        assertEquals(View.GONE, reg.findViewById(R.id.view_inhabitant).getVisibility());
         type(reg, R.id.etName, "张小伟");
         click(reg, R.id.layoutNeighborhoods);
         pick("海岸花园");
-        click(reg, R.id.layoutBuild);
-        pick("1号楼");
-        type(reg, R.id.etElement, "1单元");
-        type(reg, R.id.etMark, "101");
         type(reg, R.id.etPhone, "13944445555");
         click(reg, R.id.tvCode);
         type(reg, R.id.etCode, "000000");

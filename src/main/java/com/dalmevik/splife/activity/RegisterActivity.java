@@ -182,6 +182,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             rgShenfen.check(R.id.rbInhabitant);
         } else if (isHost == 1) {
             rgShenfen.check(R.id.rbStaff);
+            onCheckedChanged(rgShenfen, R.id.rbStaff);
         }
     }
 
