@@ -90,6 +90,8 @@ public class SettingsTest {
         toast("您的账号可能在其他设备登录，请确认");
         assertFalse(UserManager.getInstance().isLogin());
         started(main, LoginActivity.class);
+        waitFor(main, "还未登录，点击登录");
+        assertFalse(texts(main).contains("报修处理"));
     }
 
     @Test
@@ -150,11 +152,16 @@ public class SettingsTest {
 
     @Test
     public void logOut() throws Exception {
-        SettingActivity settings = settings("13900004444");
+        MainActivity main = signedIn("13800000001", "王建国");
+        waitFor(main, "物业办公");
+        click(main, R.id.Setting);
+        SettingActivity settings = next(main, SettingActivity.class);
         click(settings, R.id.tvLogout);
         confirm();
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(settings.isFinishing());
+        waitFor(main, "还未登录，点击登录");
+        assertFalse(texts(main).contains("物业办公"));
     }
 
     @Test

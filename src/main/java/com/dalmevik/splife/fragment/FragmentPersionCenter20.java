@@ -432,10 +432,11 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
     /**
      * This hides every staff-only entry so that StaffAuthority can show entries only for the
      * current identity codes. Without this reset, entries from an earlier login or community would
-     * stay visible. OfficeRepair is not hidden here.
+     * stay visible.
      */
     private void ResetStaffAuthority() {  //取消掉员工身份权限设置
         OfficeArea.setVisibility(View.GONE);
+        OfficeRepair.setVisibility(View.GONE);
         Office.setVisibility(View.GONE);
         OfficeRepairHistory.setVisibility(View.GONE);
         OfficeParking.setVisibility(View.GONE);
@@ -538,6 +539,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
             EdtUserName.setText("还未登录，点击登录");
             UserHouses.setText("我的房屋(0)");
             UserAvatar.setImageDrawable(getContext().getDrawable(R.drawable.rlogo));
+            ResetStaffAuthority();
         }
     }
 
