@@ -100,8 +100,7 @@ final class DoorApi extends Api {
     }
 
     /**
-     * SaveDoorOpenRecord: optType, UserID, DoorID, cardNumber (the lock's MAC). Kept as sent; the
-     * app puts the user id in optType and the community id in UserID.
+     * SaveDoorOpenRecord: optType, UserID, DoorID, cardNumber (the lock's MAC). Kept as sent.
      */
     private Object openRecord(Req q) {
         String code = q.str("cardNumber").trim();

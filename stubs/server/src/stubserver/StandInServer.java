@@ -41,6 +41,7 @@ public class StandInServer {
     private final ExecutorService pool;
     private final Store store;
     private final Router router = new Router();
+    private final Map<String, Map<String, String>> lastRequests = new java.util.HashMap<>();
 
     private StandInServer(int port) throws IOException {
         store = new Store();
@@ -91,6 +92,13 @@ public class StandInServer {
     public String lastSmsCode(String phone) {
         synchronized (store) {
             return store.lastSent.get(phone);
+        }
+    }
+
+    /** The fields of the last request of this action, or null. For tests: what the app sent. */
+    public Map<String, String> lastRequest(String action) {
+        synchronized (store) {
+            return lastRequests.get(action);
         }
     }
 
@@ -148,6 +156,7 @@ public class StandInServer {
                 answer = Api.fail("未知的请求");
             } else {
                 synchronized (store) {
+                    lastRequests.put(action, r.fields);
                     answer = h.handle(r);
                 }
             }

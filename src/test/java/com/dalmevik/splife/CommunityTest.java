@@ -28,6 +28,8 @@ import com.dalmevik.splife.activity.AddCommunityActivity;
 import com.dalmevik.splife.activity.MainActivity;
 import com.dalmevik.splife.utils.MD5Helper;
 
+import java.util.Map;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,6 +196,9 @@ public class CommunityTest {
         add.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> "申请已提交，请等待平台审核".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing());
         assertTrue(next(add).getIntent().getStringExtra("WEB_URL").contains("/AgentPages/OpenVillage.aspx?UserID="));
+        Map<String, String> application = TestSplifeApplication.server().lastRequest("AddCommunity");
+        assertEquals("20.0", application.get("UserRatio"));
+        assertEquals("10.0", application.get("PlatformRatio"));
     }
 
     @Test

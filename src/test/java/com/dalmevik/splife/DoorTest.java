@@ -36,6 +36,7 @@ import com.dalmevik.splife.manager.KeysManager;
 import com.dalmevik.splife.qrcode.activity.CaptureActivity;
 import com.inuker.bluetooth.library.utils.ByteUtils;
 
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -66,6 +67,8 @@ public class DoorTest {
 
     @Before
     public void home() throws Exception {
+        // A neighbour signs up first, so that the resident's id is not the community's.
+        AppTest.signIn("13900000008", "123456");
         resident();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
@@ -104,6 +107,10 @@ public class DoorTest {
         shadowOf(gatt).notifyConnection(LOCK);
         waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals(LOCK + "开门结果OK")));
         assertArrayEquals(ByteUtils.stringToBytes("063838D63B0000"), shadowOf(gatt).getLatestWrittenBytes());
+        Map<String, String> record = TestSplifeApplication.server().lastRequest("SaveDoorOpenRecord");
+        assertEquals("1", record.get("optType"));
+        assertEquals(AppTest.uid(), record.get("UserID"));
+        assertEquals("1", record.get("DoorID"));
         ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, open, new byte[] {1});
         waitFor(door, "门已开，欢迎回家!");

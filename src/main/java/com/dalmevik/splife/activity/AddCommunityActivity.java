@@ -382,7 +382,7 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
                 et_community_name.getText().toString(), et_Contacts.getText().toString(), et_Contacts_phone.getText().toString(),
                 et_Property_name.getText().toString(), et_Repair_phone.getText().toString(), et_C_address.getText().toString(),
                 codeFilePath, BusinessLicenseFilePath, etDec.getText().toString(), tvLatitude.getText().toString(), FilePaths,
-                FileNames, et_pwd.getText().toString(), PropertyChargeRatio, PropertyRatio, OperatorsRatio, UserRatio, PlatformRatio,
+                FileNames, et_pwd.getText().toString(), PropertyChargeRatio, PropertyRatio, OperatorsRatio, PlatformRatio, UserRatio,
                 logoFilePath, et_C_Number.getText().toString(), et_households.getText().toString(), et_square.getText().toString(),
                 1, new Observer<String>() {
                     @Override

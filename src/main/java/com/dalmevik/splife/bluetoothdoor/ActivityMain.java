@@ -599,8 +599,8 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener
             ClientManager.getClient().write(CurrMacAddress, CurrmService, CurrmCharacter, ByteUtils.stringToBytes("063838D63B0000"), mWriteRsp);
             if (MethodUtils.isHasNet(this))
             {
-                new NetServiceH().DoorOpenRecord(UserManager.getInstance().getUserModel().getUserID(),
-                        UserManager.getInstance().getUserModel().getCommunityID(), 1, CurrMacAddress, new Observer<String>()
+                new NetServiceH().DoorOpenRecord(1, UserManager.getInstance().getUserModel().getUserID(),
+                        UserManager.getInstance().getUserModel().getCommunityID(), CurrMacAddress, new Observer<String>()
                         {
                             @Override
                             public void onSubscribe(Disposable d)
