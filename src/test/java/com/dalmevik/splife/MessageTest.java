@@ -51,6 +51,7 @@ public class MessageTest {
         clickText(main, "更多");
         Activity notices = next(main);
         waitUntil(() -> texts(notices).contains("关于1号楼电梯年检的通知") && texts(notices).contains("平台服务协议更新公告"));
+        assertFalse(texts(notices).contains("日期"));
         clickText(notices, "关于1号楼电梯年检的通知");
         Activity notice = next(notices);
         WebView page = (WebView) notice.findViewById(R.id.webView);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalmevik.splife.activity.MainActivity;
 
@@ -32,6 +33,12 @@ public class StartTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_open_door).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.layout_toupiao).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.roll_view_pager).getVisibility());
+        // Every request the start made has answered: each notice and each platform message shows once.
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.viewflippernotice)).getChildCount());
+        assertEquals(AppTest.post("api/Services.ashx", "action", "LoadMessageInfoList", "PageIndex", "1", "PageSize", "6",
+                "UserID", AppTest.uid()).getJSONArray("Data").length(), ((ViewGroup) main.findViewById(R.id.viewflippersysmsg)).getChildCount());
     }
 
     @Test

@@ -786,12 +786,11 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
     }
 
     /**
-     * Clears the system-message strip before the request, so a reload does not add the new items
-     * to the old ones.
+     * Stops the system-message strip before the request; each answer replaces its items, so a
+     * reload does not add the new items to the old ones.
      */
     private void getSysNotice() {
         viewflippersysmsg.stopFlipping();
-        viewflippersysmsg.removeAllViews();
         getSysNotice(1);
     }
 
@@ -826,6 +825,7 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
                 Gson gson = new Gson();
                 SysNoticeModel sysgonggao = gson.fromJson(s, SysNoticeModel.class);
                 if (sysgonggao.getData().size() > 0) {
+                    viewflippersysmsg.removeAllViews();
                     for (int i=0;i<sysgonggao.getData().size();i++){
                         NoticeCount.add(sysgonggao.getData().get(i).getMTitle());
                     final int getNoticeID = sysgonggao.getData().get(i).getMID();
@@ -897,11 +897,10 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
 
     /**
      * Property notices for the user's community, falling back to ID 1 when logged out or when the
-     * CommunityID is 0. The strip is cleared first so that reloads replace its contents.
+     * CommunityID is 0. Each answer replaces the strip's contents.
      */
     private void getNotice() {
         viewflippernotice.stopFlipping();
-        viewflippernotice.removeAllViews();
         int CommunityID=1;
 
         if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserModel().getCommunityID() != 0) {
@@ -924,6 +923,7 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
                 CommunityNoticeModel wygonggao = gson.fromJson(s, CommunityNoticeModel.class);
                 if (wygonggao.getData().size() > 0) {
                     wyggimg.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.wygg));
+                    viewflippernotice.removeAllViews();
                     for (int i=0;i<wygonggao.getData().size();i++){
                         final int getNoticeID = wygonggao.getData().get(i).getNoticeID();
 
