@@ -508,15 +508,16 @@ final class RepairApi extends Api {
     }
 
     /**
-     * UpRepairSuccess: UserRepairID, UserSignSavePath, MaintenancePrice (labour), PaymentMode,
-     * MaintenanceDesc. The repair is done; a free one (public, or nothing to charge) counts as paid.
+     * UpRepairSuccess: UserRepairID, UserSignSavePath (an indoor repair's), MaintenancePrice
+     * (labour), PaymentMode, MaintenanceDesc. The repair is done; a free one (public, or nothing to
+     * charge) counts as paid.
      */
     private Object finish(Req q) {
         Store.Repair rp = s.repair(q.num("UserRepairID"));
         if (rp == null) return fail("报修单不存在");
         if (rp.RepairState == 3) return fail("该报修已完成");
         if (rp.RepairState != 2) return fail("该报修尚未派单");
-        if (q.str("UserSignSavePath").trim().isEmpty()) return fail("请业主签字确认");
+        if (rp.IsPublic == 0 && q.str("UserSignSavePath").trim().isEmpty()) return fail("请业主签字确认");
         rp.UserSignSavePath = q.str("UserSignSavePath").trim();
         rp.MaintenancePrice = round2(Math.max(0, q.dbl("MaintenancePrice")));
         rp.PaymentMode = q.num("PaymentMode");

@@ -2,7 +2,7 @@ package com.dalmevik.splife;
 
 import static com.dalmevik.splife.AppTest.clickText;
 import static com.dalmevik.splife.AppTest.dialogClosed;
-import static com.dalmevik.splife.AppTest.filterFrom2099;
+import static com.dalmevik.splife.AppTest.filterFrom;
 import static com.dalmevik.splife.AppTest.find;
 import static com.dalmevik.splife.AppTest.home;
 import static com.dalmevik.splife.AppTest.next;
@@ -15,6 +15,7 @@ import static com.dalmevik.splife.AppTest.type;
 import static com.dalmevik.splife.AppTest.uid;
 import static com.dalmevik.splife.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,7 @@ public class RepairsTest {
         clickText(list, "更换水龙头");
         Repairs_Apply_Details detail = next(list, Repairs_Apply_Details.class);
         waitFor(detail, "未支付");
+        assertFalse(AppTest.texts(detail).contains("去支付"));
         detail.findViewById(R.id.tv_title_right).performClick();
         started(detail, OnlineConfirmPayActivity.class);
     }
@@ -179,13 +181,13 @@ public class RepairsTest {
         java.nio.file.Files.write(new File(voice.getStringExtra("audioPath")).toPath(), new byte[] {1, 2, 3});
         shadowOf(comment).receiveResult(recordIntent, shadowOf(record).getResultCode(), voice);
         dialogClosed();
-        comment.findViewById(R.id.iv_rate_5).performClick();
+        waitFor(comment, "较好");
         type(comment, R.id.etComment, "师傅很及时");
         comment.findViewById(R.id.tvSubmit).performClick();
         toast("评价成功");
         org.json.JSONObject assess = AppTest.post("api/Service_wyf.ashx", "action", "GetStaffRepairByID", "UserRepairID", "1")
                 .getJSONObject("Data").getJSONArray("AssessModel").getJSONObject(0);
-        assertEquals(5, assess.getInt("Starrating"));
+        assertEquals(4, assess.getInt("Starrating"));
         assertTrue(assess.getString("VoiceSavePath").startsWith("UploadFiles/audio/"));
     }
 
@@ -262,6 +264,23 @@ public class RepairsTest {
     }
 
     @Test
+    public void job45_aPublicRepairFinishesWithoutASignature() throws Exception {
+        resident();
+        fileRepair("楼道灯不亮", 1);
+        AppTest.post("api/Service_wyf.ashx", "action", "UpRepairStatus", "UserRepairID", "1", "MaintenanceUserID", staff());
+        OfficeActivity office = Robolectric.buildActivity(OfficeActivity.class).setup().get();
+        waitFor(office, "维修描述：楼道灯不亮");
+        clickText(office, "楼道灯不亮");
+        IndoorRepairsInfoActivity work = next(office, IndoorRepairsInfoActivity.class);
+        waitFor(work, "公共报修");
+        work.findViewById(R.id.tvComplete).performClick();
+        IndoorRepairsSeviceActivity finish = next(work, IndoorRepairsSeviceActivity.class);
+        waitFor(finish, "公共报修");
+        finish.findViewById(R.id.tvSubmit).performClick();
+        toast("维修完成");
+    }
+
+    @Test
     public void job46_repairHistoryByDate() throws Exception {
         resident();
         fileRepair("更换门锁", 0);
@@ -275,7 +294,7 @@ public class RepairsTest {
         Activity_Indoor_repairs_Detail detail = next(history, Activity_Indoor_repairs_Detail.class);
         waitFor(detail, "海岸花园1栋1单元101");
 
-        filterFrom2099(history, R.id.tvRightTitle);
+        filterFrom(history, R.id.tvRightTitle, 2099);
         waitFor(history, "暂无数据");
     }
 }
