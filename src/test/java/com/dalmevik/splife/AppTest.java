@@ -215,16 +215,16 @@ public final class AppTest {
         dialogClosed();
     }
 
-    /** The screen's filter button opens RightActivity: a start day in 2099 is picked and handed back to the screen. */
-    public static void filterFrom2099(Activity screen, int button) {
+    /** The screen's filter button opens RightActivity: 1 January of the year is picked as the start day and handed back to the screen. */
+    public static void filterFrom(Activity screen, int button, int year) {
         click(screen, button);
         Intent intent = shadowOf(screen).peekNextStartedActivityForResult().intent;
         RightActivity filter = next(screen, RightActivity.class);
         click(filter, R.id.tvStartTime);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2099, 0, 1);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, 0, 1);
         confirm();
         click(filter, R.id.tvSure);
-        assertEquals("2099-01-01", shadowOf(filter).getResultIntent().getStringExtra("StartTime"));
+        assertEquals(year + "-01-01", shadowOf(filter).getResultIntent().getStringExtra("StartTime"));
         shadowOf(screen).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 

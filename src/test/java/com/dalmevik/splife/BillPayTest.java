@@ -1,12 +1,13 @@
 package com.dalmevik.splife;
 
 import static com.dalmevik.splife.AppTest.click;
-import static com.dalmevik.splife.AppTest.filterFrom2099;
+import static com.dalmevik.splife.AppTest.filterFrom;
 import static com.dalmevik.splife.AppTest.resident;
 import static com.dalmevik.splife.AppTest.toast;
 import static com.dalmevik.splife.AppTest.type;
 import static com.dalmevik.splife.AppTest.uid;
 import static com.dalmevik.splife.AppTest.waitFor;
+import static com.dalmevik.splife.RepairsTest.row;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmevik.splife.activity.MainActivity;
@@ -44,6 +45,22 @@ public class BillPayTest {
         OnlineConfirmPayActivity confirm = AppTest.next(list);
         waitFor(confirm, "￥" + total);
         return confirm;
+    }
+
+    @Test
+    public void theTickedBillsArePaidTogether() throws Exception {
+        MainActivity main = resident();
+        carPassBill();
+        click(main, R.id.layout_wuye_pay);
+        OnlinePayActivity list = AppTest.next(main);
+        waitFor(list, "车辆通行证");
+        click(list, R.id.tvPay);
+        toast("请选择缴费项目");
+        row(list, "物业费").findViewById(R.id.ivCheck).performClick();
+        row(list, "车辆通行证").findViewById(R.id.ivCheck).performClick();
+        click(list, R.id.tvPay);
+        OnlineConfirmPayActivity confirm = AppTest.next(list);
+        waitFor(confirm, "￥2690.00");
     }
 
     @Test
@@ -98,7 +115,9 @@ public class BillPayTest {
         MyPaymentDetail detail = AppTest.next(history);
         waitFor(detail, "5.00");
         assertTrue(AppTest.texts(detail).contains("车辆通行证"));
-        filterFrom2099(history, R.id.tvScreen);
+        filterFrom(history, R.id.tvScreen, 2099);
         waitFor(history, "暂无数据");
+        filterFrom(history, R.id.tvScreen, 2000);
+        waitFor(history, "车辆通行证：5.00");
     }
 }

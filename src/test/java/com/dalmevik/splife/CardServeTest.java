@@ -49,7 +49,7 @@ public class CardServeTest {
         CardDetailActivity detail = AppTest.next(cards);
         waitFor(detail, "商户名称:海岸便利店");
         assertTrue(AppTest.texts(detail).contains("共计：￥237.50"));
-        AppTest.filterFrom2099(detail, R.id.tvScreen);
+        AppTest.filterFrom(detail, R.id.tvScreen, 2099);
         AppTest.waitUntil(() -> !AppTest.texts(detail).contains("海岸便利店"));
         assertFalse(AppTest.texts(detail).contains("交易金额"));
     }

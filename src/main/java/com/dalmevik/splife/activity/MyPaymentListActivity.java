@@ -88,6 +88,8 @@ public class MyPaymentListActivity extends BaseActivity implements View.OnClickL
                     // The whole adapter content is replaced, because this screen loads only once
                     // and has no paging.
                     adapter.replaceAll(list);
+                    vNoData.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     vNoData.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);

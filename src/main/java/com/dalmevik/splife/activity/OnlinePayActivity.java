@@ -9,12 +9,14 @@ import com.dalmevik.library.widget.BaseRecyclerView;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.adapter.OnlinePayAdapter;
 import com.dalmevik.splife.event.ClickEvent;
+import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.ItemModel;
 import com.dalmevik.splife.model.OnlinePaymentListModel;
 import com.dalmevik.splife.service.NetService;
 import com.dalmevik.splife.widget.SimpleDividerDecoration;
 import com.dalmevik.splife.widget.UP72RecyclerView;
+import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -200,6 +202,18 @@ public class OnlinePayActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
+        findViewById(R.id.tvPay).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The ticked bills go on together, as a row tap hands on its one bill.
+                if (strings.size() == 0) {
+                    showToast("请选择缴费项目");
+                    return;
+                }
+                RouteManager.getInstance().toOnlineConfirmPayActivity(OnlinePayActivity.this, new Gson().toJson(strings),
+                        Integer.parseInt(strings.get(0).get("ProjectType")), false);
+            }
+        });
         recyclerView.setOnRefreshListener(new BaseRecyclerView.OnRefreshListener() {
             @Override
             public void onRefresh() {
