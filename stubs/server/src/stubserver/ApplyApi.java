@@ -536,10 +536,10 @@ final class ApplyApi extends Api {
         return ok(out.isEmpty() ? "暂无历史申请" : "成功", out);
     }
 
-    /** LoadDecorateDetail: CommunityID, UserDecorationID. */
+    /** LoadDecorateDetail: UserDecorationID, UserID (whose application it is). */
     private Object decorationDetail(Req q) {
         Decoration d = decoration(q.num("UserDecorationID"));
-        if (d == null) return fail("装修申请不存在");
+        if (d == null || d.UserID != q.num("UserID")) return fail("装修申请不存在");
         return ok(decorationItem(d));
     }
 

@@ -15,7 +15,7 @@ import static com.dalmevik.splife.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalmevik.splife.activity.ChargingApplyActivity;
@@ -88,13 +88,16 @@ public class ApplyTest {
 
     @Test
     public void viewsARenovationAndPaysItsFee() throws Exception {
-        post("api/Service_W.ashx", "action", "AddDecoration", "CommunityID", "1", "UserID", "1", "OwnerName", "张伟",
-                "DecorationAddress", "海岸花园-1号楼-1单元-101", "Phone", "13900000009", "ConstructionName", "李工", "DecorationNum", "3");
+        for (String room : new String[] {"厨房", "卫生间"}) {
+            post("api/Service_W.ashx", "action", "AddDecoration", "CommunityID", "1", "UserID", "1", "OwnerName", "张伟",
+                    "DecorationAddress", "海岸花园-1号楼-1单元-101" + room, "Phone", "13900000009", "ConstructionName", "李工", "DecorationNum", "3");
+        }
         OnlineApplyActivity apply = onlineApply();
-        waitFor(apply, "海岸花园-1号楼-1单元-101");
-        clickText(apply, "海岸花园-1号楼-1单元-101");
+        waitFor(apply, "101厨房");
+        clickText(apply, "101卫生间");
         DecoreteApplyDetail detail = next(apply, DecoreteApplyDetail.class);
         waitFor(detail, "待缴费");
+        assertTrue(texts(detail).contains("101卫生间"));
         clickText(detail, "缴费");
         started(detail, OnlineConfirmPayActivity.class);
     }
@@ -191,19 +194,22 @@ public class ApplyTest {
 
     @Test
     public void linksEnablesAndDeletesACar() throws Exception {
+        carPass();
         hourPass();
         RelevanceCarActivity cars = cars();
         waitFor(cars, "鲁B12345(0)");
-        type(cars, R.id.etCarNumber, "鲁B54321");
-        clickText(cars, "添加关联车辆");
-        toast("关联成功");
-        waitFor(cars, "鲁B54321(0)");
-        ViewGroup list = cars.findViewById(R.id.recycleView);
-        list.getChildAt(1).findViewById(R.id.tv_start).performClick();
+        for (String car : new String[] {"鲁B54321", "鲁B67890"}) {
+            type(cars, R.id.etCarNumber, car);
+            clickText(cars, "添加关联车辆");
+            toast("关联成功");
+            waitFor(cars, car + "(0)");
+        }
+        View row = RepairsTest.row(cars, "鲁B67890");
+        row.findViewById(R.id.tv_start).performClick();
         toast("开启成功");
-        list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        row.findViewById(R.id.tv_delete).performClick();
         confirm();
         toast("删除成功");
-        waitUntil(() -> !texts(cars).contains("鲁B54321"));
+        waitUntil(() -> !texts(cars).contains("鲁B67890"));
     }
 }

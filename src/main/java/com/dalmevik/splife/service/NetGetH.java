@@ -43,8 +43,8 @@ public interface NetGetH {
 
     @FormUrlEncoded
     @POST("/api/Service_W.ashx")
-    Observable<String> DecorateApplyDetail(@Field("action") String action, @Field("CommunityID") int communityId,
-                                           @Field("UserDecorationID") int decorateId);
+    Observable<String> DecorateApplyDetail(@Field("action") String action, @Field("UserDecorationID") int decorateId,
+                                           @Field("UserID") int userId);
 
     @FormUrlEncoded
     @POST("/api/Service_wyf.ashx")
