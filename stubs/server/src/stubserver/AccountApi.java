@@ -35,15 +35,12 @@ final class AccountApi extends Api {
         r.on("Regv20", "services.ashx", this::regv20);
         r.on("002", "services.ashx", this::register002);
         r.on("Loginv20", "services.ashx", this::loginv20);
-        r.on("001", "services.ashx", this::login001);
-        r.on("VisitorLogin", "services.ashx", this::visitorLogin);
         r.on("003", "services.ashx", this::resetPassword);
         r.on("UpdatePswv20", "services.ashx", this::updatePassword);
         r.on("CancelAccount", "services.ashx", this::cancelAccount);
         r.on("GetMyInfov20", "services.ashx", this::getMyInfov20);
         r.on("GetMyInfo", "services.ashx", this::getMyInfo);
         r.on("UpdateMyInfov20", "services.ashx", this::updateMyInfov20);
-        r.on("UpdateMyInfo", "services.ashx", this::updateMyInfoVisitor);
         r.on("UpMyHeadIcon", "services.ashx", this::upMyHeadIcon);
         r.on("GetUnionId", "service_wx.ashx", q -> fail("无效的微信授权码"));
         r.on("WxLogin_appv20", "service_wx.ashx", this::wxLogin);
@@ -226,32 +223,6 @@ final class AccountApi extends Api {
         return ok("登录成功", loginData(u));
     }
 
-    /** 001: the same check, answered as a list of one UserModel. */
-    private Object login001(Req q) {
-        List<Object> why = new ArrayList<>();
-        Store.User u = checkLogin(q.str("PhoneNo"), q.str("LoginPsw"), why);
-        if (u == null) return failList((String) why.get(0));
-        startSession(u, q);
-        List<Object> data = new ArrayList<>();
-        data.add(userModel(s, u));
-        return ok("登录成功", data);
-    }
-
-    /** VisitorLogin: PhoneNo, vcode (from v001). Makes a visitor account for an unknown phone. */
-    private Object visitorLogin(Req q) {
-        String phone = q.str("PhoneNo").trim();
-        if (!isMobile(phone)) return fail("手机号码格式不正确");
-        Map<String, Object> bad = checkCode(phone, q.str("vcode"));
-        if (bad != null) return bad;
-        Store.User u = s.userByPhone(phone);
-        if (u == null) {
-            u = newUser(phone, "");
-            u.utype = "1";
-        }
-        startSession(u, q);
-        return ok("登录成功", loginData(u));
-    }
-
     /** The Data of a login answer: the user, its token, and every community with the staff identity there. */
     Map<String, Object> loginData(Store.User u) {
         List<Object> comms = new ArrayList<>();
@@ -408,33 +379,6 @@ final class AccountApi extends Api {
         if (u == null) return fail("登录已失效，请重新登录");
         String bad = applyProfile(u, q);
         return bad != null ? fail(bad) : ok("修改成功", null);
-    }
-
-    /** UpdateMyInfo (visitor): the profile, a password that makes the visitor a member, maybe a room. */
-    private Object updateMyInfoVisitor(Req q) {
-        Store.User u = s.user(q.num("UserID"));
-        if (u == null) return fail("用户不存在");
-        String bad = applyProfile(u, q);
-        if (bad != null) return fail(bad);
-        if (q.has("Address")) u.Address = q.str("Address");
-        if (q.has("CarNo")) u.CarNo = q.str("CarNo");
-        if (q.has("UserDesc")) u.UserDesc = q.str("UserDesc");
-        if (!q.str("LoginPsw").isEmpty() && !"null".equals(q.str("LoginPsw"))) {
-            u.LoginPsw = q.str("LoginPsw");
-            u.utype = "0";
-        }
-        Store.Room room = s.room(q.num("RoomID"));
-        if (room != null) {
-            boolean has = false;
-            for (Store.Membership m : s.membershipsOf(u.UserID)) has |= m.RoomID == room.RoomID;
-            if (!has) {
-                Store.Membership m = CommunityApi.newMembership(s, u.UserID, s.communityOf(room));
-                CommunityApi.placeInRoom(s, m, room);
-                m.OwnerRelationship = q.num("OwnerRelationship");
-                m.CarNo = u.CarNo;
-            }
-        }
-        return ok("修改成功", null);
     }
 
     /** UpMyHeadIcon: UserID, Avatarimage (a path UploadFile returned). */
