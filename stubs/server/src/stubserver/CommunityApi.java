@@ -21,7 +21,6 @@ final class CommunityApi extends Api {
         r.on("GetCommunityBuildingList", "service_wyf.ashx", this::buildingList);
         r.on("LoadCommunityListByCityID", "services.ashx", this::communitiesByCity);
         r.on("MyCommunityList", "services.ashx", this::myCommunityList);
-        r.on("GetCommunityListToSignOut", "services.ashx", this::myCommunityList);
         r.on("SignOutCommunity", "services.ashx", this::signOutCommunity);
         r.on("GetCommunityModelByID", "services.ashx", this::communityModelById);
         r.on("GetOwnerInfoByOwnerCode_CommunityID", "services.ashx", this::ownerInfo);
@@ -32,8 +31,6 @@ final class CommunityApi extends Api {
         r.on("LoadAppIndexIcon", "services.ashx", this::menus);
         r.on("AddCommunity", "services.ashx", this::addCommunity);
         r.on("GetCommunityPropertyModel", "service_wyf.ashx", this::propertyModel);
-        r.on("GetCommunityInfo", "service_wyf.ashx", this::communityInfo);
-        r.on("Platform", "services.ashx", this::platform);
     }
 
     // ---- shared with other domains ----
@@ -169,7 +166,7 @@ final class CommunityApi extends Api {
         return ok(out.isEmpty() ? "该城市暂无可加入的社区" : "成功", out);
     }
 
-    /** MyCommunityList / GetCommunityListToSignOut: UserID. Doorplate is the room number. */
+    /** MyCommunityList: UserID. Doorplate is the room number. */
     private Object myCommunityList(Req q) {
         List<Object> out = new ArrayList<>();
         for (Store.Membership m : communitiesOf(s, q.num("UserID"))) {
@@ -349,7 +346,6 @@ final class CommunityApi extends Api {
         c.CommunityAddress = q.str("CommunityAddress");
         c.LogoUrl = q.str("LogoUrl");
         c.PropertyName = q.str("PropertyName");
-        c.NoticeName = q.str("NoticeName");
         c.NoticePhone = q.str("NoticePhone");
         c.RepairPhone = q.str("RepairPhone");
         c.OperatorsRatio = q.dbl("OperatorsRatio");
@@ -372,22 +368,5 @@ final class CommunityApi extends Api {
         out.add(obj("PropertyID", String.valueOf(c.PropertyID), "PropertyName", c.PropertyName,
                 "CommunityID", String.valueOf(c.CommunityID), "NoticePhone", c.NoticePhone, "Phone", c.RepairPhone));
         return ok(out);
-    }
-
-    /** GetCommunityInfo: CID. */
-    private Object communityInfo(Req q) {
-        Store.Community c = s.community(q.num("CID"));
-        if (c == null) return fail("社区不存在");
-        return ok(obj("CommunityID", c.CommunityID, "CommunityName", c.CommunityName, "CityID", c.CityID,
-                "CommunityAddress", c.CommunityAddress, "LogoUrl", c.LogoUrl, "PropertyName", c.PropertyName,
-                "NoticeName", c.NoticeName, "NoticePhone", c.NoticePhone, "RepairPhone", c.RepairPhone));
-    }
-
-    /** Platform: the platform's own record (the communities and cities it serves). */
-    private Object platform(Req q) {
-        int count = 0;
-        for (Store.Community c : s.seed.communities) if (c.IsDel == 0) count++;
-        return ok(obj("PlatformName", "社区生活服务平台", "CityCount", s.seed.cities.size(), "CommunityCount", count,
-                "UserCount", s.users.size()));
     }
 }

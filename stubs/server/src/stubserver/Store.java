@@ -42,7 +42,6 @@ final class Store {
         String LogoUrl = "";
         int PropertyID;
         String PropertyName = "";
-        String NoticeName = "";
         String NoticePhone = "";
         String RepairPhone = "";
         /** Monthly property fee per square metre, used for the bill made when a room is joined. */
