@@ -32,10 +32,7 @@ final class NoticeApi extends Api {
         r.on("DelPush", "service_wyf.ashx", this::delPush);
         r.on("GetUserNotRead", "service_wyf.ashx", this::notRead);
         r.on("sendUnicast", "service_zpa.ashx", this::sendUnicast);
-        r.on("GetRedNum", "service_zpa.ashx", this::redNum);
-        r.on("ClearRedNum", "service_zpa.ashx", this::clearRedNum);
         r.on("AddMessage", "service_web.ashx", this::addMessage);
-        r.on("GetUserNotRead_New", "service_wyf.ashx", this::notReadNew);
         r.on("helplist", "helplist", this::helpList);
         r.on("helpdetail", "helpdetail", this::helpDetail);
     }
@@ -68,16 +65,6 @@ final class NoticeApi extends Api {
     private Object helpDetail(Req q) {
         for (Store.Help h : s.seed.helps) if (h.id == q.num("id")) return apis(helpItem(h), true);
         return apis(null, false);
-    }
-
-    /** GetUserNotRead_New: UserID, CommunityID. Status is the number of unread messages there. */
-    private Object notReadNew(Req q) {
-        int n = 0;
-        for (Store.Push p : s.pushes) {
-            if (p.UserID == q.num("UserID") && p.IsRead == 0
-                    && (q.num("CommunityID") == 0 || p.CommunityID == 0 || p.CommunityID == q.num("CommunityID"))) n++;
-        }
-        return env(n, n > 0 ? "有" + n + "条未读消息" : "没有未读消息", null);
     }
 
     // ---- pushes, shared with other domains ----
@@ -183,24 +170,6 @@ final class NoticeApi extends Api {
         Store.Push p = push(s, u.UserID, q.num("CommunityID"), q.num("PushType") == 0 ? 1 : q.num("PushType"),
                 q.num("SendType"), q.num("BussinessID"), title, q.str("Messagetext"));
         return ok("推送成功", String.valueOf(p.PushID));
-    }
-
-    /** GetRedNum: DeviceToken. The unread count of the device's user. */
-    private Object redNum(Req q) {
-        int n = 0;
-        for (Store.Push p : s.pushes) {
-            Store.User u = s.user(p.UserID);
-            if (p.IsRead == 0 && u != null && !u.DeviceToken.isEmpty() && u.DeviceToken.equals(q.str("DeviceToken"))) n++;
-        }
-        return ok(String.valueOf(n), String.valueOf(n));
-    }
-
-    private Object clearRedNum(Req q) {
-        for (Store.Push p : s.pushes) {
-            Store.User u = s.user(p.UserID);
-            if (u != null && !u.DeviceToken.isEmpty() && u.DeviceToken.equals(q.str("DeviceToken"))) p.IsRead = 1;
-        }
-        return ok("已清除", null);
     }
 
     // ---- banners and notices ----
