@@ -1,9 +1,6 @@
 // A stand-in for the app's backend, for runs and tests: the community operator's profit share and withdrawals.
 package stubserver;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Operator (agent) profit. A community's seed record names its operator's phone and share
  * (OperatorsRatio, percent). Every bill paid there credits the operator that share; the operator
@@ -17,10 +14,7 @@ final class AgentApi extends Api {
 
     @Override
     void register(Router r) {
-        r.on("IsAgent", "services.ashx", this::isAgent);
-        r.on("LoadCommunity_ProfitUser", "services.ashx", this::communities);
         r.on("LoadMallBlanceMoney", "services.ashx", this::balance);
-        r.on("LoadInOrOutRecord", "services.ashx", this::records);
         r.on("ApplyLymallCash", "services.ashx", this::withdraw);
     }
 
@@ -31,14 +25,9 @@ final class AgentApi extends Api {
         double share = round2(b.PaymentPrice * c.OperatorsRatio / 100.0);
         if (share <= 0) return;
         Store.ProfitLog l = new Store.ProfitLog();
-        l.ProfitLogID = s.nextId("profitLog");
         l.AgentPhone = c.AgentPhone;
-        l.CommunityID = c.CommunityID;
         l.Amount = share;
         l.InOrOut = 1;
-        l.Remarklog = c.CommunityName + " " + b.PaymentProjectName + "缴费分成（" + money(b.PaymentPrice) + "元 × "
-                + c.OperatorsRatio + "%）";
-        l.AddTime = Store.now();
         s.profitLogs.add(l);
     }
 
@@ -51,46 +40,11 @@ final class AgentApi extends Api {
         return round2(sum);
     }
 
-    private List<Store.Community> communitiesOf(Store.User u) {
-        List<Store.Community> out = new ArrayList<>();
-        if (u == null) return out;
-        for (Store.Community c : s.seed.communities) if (u.Phone.equals(c.AgentPhone)) out.add(c);
-        return out;
-    }
-
-    /** IsAgent: UserID. Data "1" for an operator, "0" otherwise. */
-    private Object isAgent(Req q) {
-        boolean agent = !communitiesOf(s.user(q.num("UserID"))).isEmpty();
-        return ok(agent ? "是运营商" : "不是运营商", agent ? "1" : "0");
-    }
-
-    /** LoadCommunity_ProfitUser: UserID. The communities the user operates. */
-    private Object communities(Req q) {
-        List<Object> out = new ArrayList<>();
-        for (Store.Community c : communitiesOf(s.user(q.num("UserID")))) {
-            out.add(obj("CommunityID", c.CommunityID, "CommunityName", c.CommunityName, "ProfitID", c.CommunityID));
-        }
-        return ok(out);
-    }
-
     /** LoadMallBlanceMoney: UserID. Data is the withdrawable balance as a decimal text. */
     private Object balance(Req q) {
         Store.User u = s.user(q.num("UserID"));
         if (u == null) return env(0, "用户不存在", "0.00");
         return ok("成功", money(balance(s, u)));
-    }
-
-    /** LoadInOrOutRecord: UserID, PageIndex, PageSize. Profit in (1) and withdrawals out (2), newest first. */
-    private Object records(Req q) {
-        Store.User u = s.user(q.num("UserID"));
-        List<Object> items = new ArrayList<>();
-        for (int i = s.profitLogs.size() - 1; i >= 0 && u != null; i--) {
-            Store.ProfitLog l = s.profitLogs.get(i);
-            if (!l.AgentPhone.equals(u.Phone)) continue;
-            items.add(obj("ProfitLogID", l.ProfitLogID, "CommunityRatePrice", l.Amount, "InOrOut", l.InOrOut,
-                    "Remarklog", l.Remarklog, "OutState", l.OutState, "AddTime", l.AddTime, "CommunityID", l.CommunityID));
-        }
-        return page(items, q.num("PageIndex"), q.num("PageSize"));
     }
 
     /** ApplyLymallCash: UserID, token, price. Status 0 is a refusal; the withdrawal is then pending. */
@@ -103,13 +57,9 @@ final class AgentApi extends Api {
         if (price > 5000) return fail("提现金额不能大于5000元");
         if (price > balance(s, u)) return fail("输入金额超过可提现金额");
         Store.ProfitLog l = new Store.ProfitLog();
-        l.ProfitLogID = s.nextId("profitLog");
         l.AgentPhone = u.Phone;
         l.Amount = price;
         l.InOrOut = 2;
-        l.OutState = 0;
-        l.Remarklog = "提现到微信（" + u.cashWxName + "）";
-        l.AddTime = Store.now();
         s.profitLogs.add(l);
         return env(1, "提现申请成功", null);
     }

@@ -542,16 +542,11 @@ final class Store {
         int IsCheck;
     }
 
-    /** The operator's profit: InOrOut 1 a share of a paid bill, 2 a withdrawal (OutState 0 pending). */
+    /** The operator's profit: InOrOut 1 a share of a paid bill, 2 a withdrawal. */
     static final class ProfitLog {
-        int ProfitLogID;
         String AgentPhone;
-        int CommunityID;
         double Amount;
         int InOrOut;
-        int OutState;
-        String Remarklog;
-        String AddTime;
     }
 
     static final class StoredFile {
