@@ -93,15 +93,12 @@ final class ApplyApi extends Api {
     @Override
     void register(Router r) {
         r.on("Loaddescription", "service_zpa.ashx", this::description);
-        r.on("passtype", "services.ashx", q -> !q.has("PassTypeID"), this::passTypes);
-        r.on("passtype", "services.ashx", q -> q.has("PassTypeID"), this::passTypePrices);
         r.on("LoadLicensePrice", "service_w.ashx", this::licensePrice);
         r.on("AddCarLicense", "service_zpa.ashx", this::addCarPass);
         r.on("GetPassesNewDateModel", "service_wyf.ashx", this::lastCarPass);
         r.on("LoadLicenseDetail", "service_zpa.ashx", this::carPassDetail);
         r.on("LoadLicenseList", "service_w.ashx", this::carPassList);
         r.on("AddHoursLicense", "service_w.ashx", this::addHourPass);
-        r.on("GetHourpassesNewDateModel", "service_wyf.ashx", this::lastHourPass);
         r.on("HourLicenseList", "service_wyf.ashx", this::hourPassList);
         r.on("AddRelation", "service_wyf.ashx", this::addRelation);
         r.on("CheckRelation", "service_zpa.ashx", this::checkRelation);
@@ -162,28 +159,6 @@ final class ApplyApi extends Api {
     private Store.CarPassType passType(int communityId, int id) {
         for (Store.CarPassType t : s.seed.carPassTypes) if (t.CommunityID == communityId && t.PassTypeID == id) return t;
         return null;
-    }
-
-    /** passtype: CommunityID, Type. The community's car pass kinds. */
-    private Object passTypes(Req q) {
-        List<Object> out = new ArrayList<>();
-        for (Store.CarPassType t : s.seed.carPassTypes) {
-            if (t.CommunityID != q.num("CommunityID")) continue;
-            out.add(obj("PassTypeID", t.PassTypeID, "PassTypeName", t.PassTypeName, "CommunityID", t.CommunityID,
-                    "LastUpdateTime", "2026-01-01 00:00:00", "isSelected", false));
-        }
-        return ok(out);
-    }
-
-    /** passtype (with PassTypeID): the kind's price for each validity period. */
-    private Object passTypePrices(Req q) {
-        Store.CarPassType t = passType(q.num("CommunityID"), q.num("PassTypeID"));
-        if (t == null) return failList("通行证类型不存在");
-        List<Object> out = new ArrayList<>();
-        for (int i = 0; i < PERIOD_MONTHS.length; i++) {
-            out.add(obj("Price", round2(t.MonthlyPrice * PERIOD_MONTHS[i]), "ValidPeriod", i, "TimeMonth", PERIOD_TITLES[i]));
-        }
-        return ok(out);
     }
 
     /** LoadLicensePrice: ValidPeriod (0-4), CommunityID, UserIdentity (the pass kind). */
@@ -384,18 +359,6 @@ final class ApplyApi extends Api {
                 "OldPassesFilePath", "", "IsVerify", h.IsVerify, "ValidPeriodID", 4, "PassesIdentityID",
                 Req.toInt(f.get("PassesIdentity")), "IsInvoice", 0, "IsReceipt", 0, "AddTime", h.AddTime,
                 "ObjCarLicenses", cars);
-    }
-
-    /** GetHourpassesNewDateModel: UserID, PassesID. */
-    private Object lastHourPass(Req q) {
-        HourPass h = hourPass(q.num("PassesID"));
-        if (h == null || h.UserID != q.num("UserID")) {
-            h = null;
-            for (HourPass x : hourPasses) if (x.UserID == q.num("UserID")) h = x;
-        }
-        List<Object> out = new ArrayList<>();
-        if (h != null) out.add(hourPassItem(h));
-        return ok(out);
     }
 
     /** HourLicenseList: PageIndex, PageSize, IsVerify (0-2; other values: all), UserID. */
