@@ -16,7 +16,7 @@ import java.util.TreeMap;
  * Bills and their payment. Bills come from joining a room (the year's property fee) and from
  * AddCommunityPayment (repairs, passes, decorations). A pay order covers some bills; points
  * (100 云豆 = 1 元) may cover part or all of it. An order paid wholly with points is settled by
- * UpdatePayOrder; one with money left is settled only with a trade number (no WeChat or Alipay
+ * UpdatePayOrder; one with money left stays unpaid, whatever the app sends (no WeChat or Alipay
  * payment ever completes here: their order parameters are real in shape but nothing pays them).
  */
 final class PayApi extends Api {
@@ -427,14 +427,14 @@ final class PayApi extends Api {
     }
 
     /**
-     * UpdatePayOrder: OrderID, TradeTime, TradeNo, PaymentName. Settles the order and its bills:
-     * one wholly covered by points needs nothing more; one with money due needs the trade number.
+     * UpdatePayOrder: OrderID, TradeTime, TradeNo, PaymentName. Settles an order wholly covered by
+     * points and its bills; one with money due stays unpaid, since nothing here tells that it was paid.
      */
     private Object updateOrder(Req q) {
         Store.Order o = s.order(q.str("OrderID"));
         if (o == null || !"bill".equals(o.Kind)) return fail("未找到订单信息");
         if (o.PaymentState == 1) return fail("该订单已支付");
-        if (o.RealMoney > 0 && q.str("TradeNo").trim().isEmpty()) return fail("订单未支付");
+        if (o.RealMoney > 0) return fail("订单未支付");
         Store.User u = s.user(o.UserID);
         if (u == null) return fail("用户不存在");
         if (o.DeductPoints > u.points) return fail("云豆余额不足");
@@ -446,9 +446,8 @@ final class PayApi extends Api {
         o.PaymentState = 1;
         o.PaymentTime = q.str("TradeTime").trim().isEmpty() ? Store.now() : q.str("TradeTime").trim();
         o.TradeNo = q.str("TradeNo").trim();
-        o.PaymentName = o.RealMoney > 0 ? (q.str("PaymentName").isEmpty() ? "微信" : q.str("PaymentName")) : "云豆抵扣";
-        int mode = o.RealMoney > 0 ? (o.PaymentType == 2 ? 2 : o.PaymentType == 0 ? 0 : 1) : 1;
-        for (int id : o.billIds) markPaid(s, s.bill(id), mode, 1, o.PaymentName, u.UserName, o.OrderID);
+        o.PaymentName = "云豆抵扣";
+        for (int id : o.billIds) markPaid(s, s.bill(id), 1, 1, o.PaymentName, u.UserName, o.OrderID);
         return ok("支付成功", null);
     }
 
