@@ -1,4 +1,4 @@
-// A stand-in for the app's backend, for runs and tests: bills, pay orders, WeChat/Alipay order parameters.
+// A stand-in for the app's backend, for runs and tests: bills, pay orders, WeChat order parameters.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -36,7 +36,6 @@ final class PayApi extends Api {
         r.on("AddPayOrder", "service_zpa.ashx", this::addOrder);
         r.on("GetPayOrderModel", "service_zpa.ashx", this::orderModel);
         r.on("UpdatePayOrder", "service_zpa.ashx", this::updateOrder);
-        r.on("AliPayOrder", "service_zpa.ashx", q -> aliPay(s, s.order(q.str("OrderNo")), "bill"));
         r.on("WXPayOrder", "service_zpa.ashx", q -> wxPay(s, s.order(q.str("OrderNo")), "bill"));
     }
 
@@ -86,18 +85,6 @@ final class PayApi extends Api {
         Map<String, Object> data = new LinkedHashMap<>(p);
         data.put("sign", md5(sb.toString()));
         return ok(data);
-    }
-
-    /** AliPayOrder: OrderNo. The signed order string the app would hand to the Alipay SDK. */
-    static Object aliPay(Store s, Store.Order o, String kind) {
-        if (o == null || !kind.equals(o.Kind)) return fail("订单不存在");
-        if (o.PaymentState == 1) return fail("该订单已支付");
-        if (o.RealMoney <= 0) return fail("该订单无需支付宝支付");
-        String biz = "{\"out_trade_no\":\"" + o.OrderNo + "\",\"total_amount\":\"" + money(o.RealMoney)
-                + "\",\"subject\":\"" + ("shop".equals(o.Kind) ? "商户消费" : "物业缴费") + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
-        String unsigned = "app_id=2021000000000001&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay"
-                + "&sign_type=RSA2&timestamp=" + Store.now() + "&version=1.0";
-        return ok("成功", unsigned + "&sign=" + md5(unsigned + key(s)));
     }
 
     /** A new unpaid bill. */
