@@ -7,9 +7,9 @@ import java.util.Map;
 
 /**
  * Life services. Shops come from the seed; paying one makes a shop order (AddShopOrder), whose
- * WeChat parameters come from ShopWXPayOrder; ShopOrderOk with the trade number settles it and
- * gives the buyer the shop's share of points. Prepaid cards come from the seed, found by the
- * holder's phone; their trades are made by Recharge and Consume.
+ * WeChat parameters come from ShopWXPayOrder; no WeChat payment completes here, so it stays
+ * unpaid. Prepaid cards come from the seed, found by the holder's phone; their trades are made
+ * by Consume.
  */
 final class LifeApi extends Api {
 
@@ -40,31 +40,17 @@ final class LifeApi extends Api {
 
     @Override
     void register(Router r) {
-        r.on("011", "services.ashx", q -> !q.has("IsTj"), q -> shops(q, false));
-        r.on("011", "services.ashx", q -> q.has("IsTj"), q -> shops(q, true));
-        r.on("LoadLifeServiceList", "services.ashx", q -> shops(q, false));
+        r.on("011", "services.ashx", this::shops);
         r.on("012", "services.ashx", this::shopDetail);
         r.on("GetTakePoint", "services.ashx", this::takePoint);
         r.on("AddShopOrder", "point.ashx", this::addShopOrder);
-        r.on("ShopOrderOk", "point.ashx", this::shopOrderOk);
         r.on("ShopWXPayOrder", "service_zpa.ashx", q -> PayApi.wxPay(s, s.order(q.str("OrderNo")), "shop"));
-        r.on("WXPayOrder", "shopservice_xyl.ashx", q -> PayApi.wxPay(s, s.order(q.str("OrderNo")), "shop"));
-        r.on("AliPayOrder", "shopservice_xyl.ashx", q -> PayApi.aliPay(s, s.order(q.str("OrderNo")), "shop"));
-        r.on("GetPayOrderModel", "shopservice_xyl.ashx", this::shopOrderModel);
-        r.on("UpdatePayOrder", "shopservice_xyl.ashx", q -> {
-            q.fields.put("PayOrderNO", q.str("OrderNo"));
-            q.fields.put("TradeNO", q.str("pay_no"));
-            return shopOrderOk(q);
-        });
         r.on("LoadUserChargeList", "services.ashx", this::shopOrders);
         r.on("LoadConverienceList", "service_wyf.ashx", this::services);
         r.on("LoadConverienceDetail", "service_wyf.ashx", this::serviceDetail);
         r.on("Query", "service_zpa.ashx", this::cards);
-        r.on("QueryBalance", "service_zpa.ashx", this::cards);
         r.on("Trade", "service_zpa.ashx", this::cardTrades);
-        r.on("Recharge", "service_zpa.ashx", q -> cardMove(q, 1));
-        r.on("Consume", "service_zpa.ashx", q -> cardMove(q, -1));
-        r.on("TradeCancel", "service_zpa.ashx", this::cardCancel);
+        r.on("Consume", "service_zpa.ashx", this::consume);
         r.on("updatevote", "services.ashx", this::voteSign);
     }
 
@@ -97,13 +83,12 @@ final class LifeApi extends Api {
                 "LableIDList", ids, "LableList", names, "ShopLableList", labels);
     }
 
-    /** 011: PageIndex, PageSize, CommunityID (and IsTj: only recommended shops). LoadLifeServiceList: every shop. */
-    private Object shops(Req q, boolean onlyTj) {
+    /** 011: PageIndex, PageSize, CommunityID. */
+    private Object shops(Req q) {
         int cid = q.num("CommunityID");
         List<Object> items = new ArrayList<>();
         for (Store.Shop sh : s.seed.shops) {
             if (cid > 0 && sh.CommunityID != cid) continue;
-            if (onlyTj && sh.IsTj != 1) continue;
             items.add(shopItem(sh));
         }
         return page(items, q.num("PageIndex"), q.num("PageSize"));
@@ -120,14 +105,6 @@ final class LifeApi extends Api {
         Store.Shop sh = shop(q.num("ShopID"));
         if (sh == null) return fail("商户不存在");
         return ok(obj("ShopTakePoint", sh.ShopTakePoint, "UserTakePoint", sh.UserTakePoint));
-    }
-
-    static double percent(String text) {
-        try {
-            return Double.parseDouble(text.replace("%", "").trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     /** AddShopOrder {UserID, ShopID, CommunityID, Price, PayType}. */
@@ -153,28 +130,6 @@ final class LifeApi extends Api {
         return ok("下单成功", obj("PayOrderNO", o.OrderNo, "PayOrderID", o.OrderID, "CommunityID", o.CommunityID));
     }
 
-    /**
-     * ShopOrderOk {ShopID, CommunityID, TradeNO, PayOrderNO, PayOrderID}: settles a paid shop order
-     * (the trade number is required) and gives the buyer the shop's points share.
-     */
-    private Object shopOrderOk(Req q) {
-        Store.Order o = s.order(q.str("PayOrderNO"));
-        if (o == null) o = s.order(q.str("PayOrderID"));
-        if (o == null || !"shop".equals(o.Kind)) return fail("订单不存在");
-        Map<String, Object> data = obj("PayOrderNO", o.OrderNo, "PayOrderID", o.OrderID, "CommunityID", o.CommunityID);
-        if (o.PaymentState == 1) return env(1, "该订单已支付", data);
-        if (q.str("TradeNO").trim().isEmpty()) return fail("订单未支付");
-        o.PaymentState = 1;
-        o.PaymentTime = Store.now();
-        o.TradeNo = q.str("TradeNO").trim();
-        o.PaymentName = o.PaymentType == 2 ? "支付宝" : "微信";
-        Store.Shop sh = shop(o.ShopID);
-        Store.User u = s.user(o.UserID);
-        int points = sh == null ? 0 : (int) Math.floor(o.RealMoney * percent(sh.UserTakePoint));
-        if (u != null && points > 0) s.addPoints(u, points, null, "在" + sh.ShopName + "消费返云豆");
-        return ok("支付成功" + (points > 0 ? "，获得" + points + "云豆" : ""), data);
-    }
-
     private Map<String, Object> shopOrderItem(Store.Order o) {
         Store.Shop sh = shop(o.ShopID);
         Store.User u = s.user(o.UserID);
@@ -185,13 +140,6 @@ final class LifeApi extends Api {
                 "PaymentTimeStr", (o.PaymentTime.isEmpty() ? o.AddTime : o.PaymentTime).substring(0, 16),
                 "PaymentType", o.PaymentType, "PaymentTypeStr", type, "PaymentPrice", o.RealMoney,
                 "PaymentPriceStr", money(o.RealMoney), "PatTradeNo", o.TradeNo, "AddTime", o.AddTime);
-    }
-
-    /** GetPayOrderModel (ShopService_xyl): OrderNo. */
-    private Object shopOrderModel(Req q) {
-        Store.Order o = s.order(q.str("OrderNo"));
-        if (o == null || !"shop".equals(o.Kind)) return fail("订单不存在");
-        return ok(shopOrderItem(o));
     }
 
     /** LoadUserChargeList: PageIndex, PageSize, UserID. The user's shop orders, newest first. */
@@ -254,16 +202,14 @@ final class LifeApi extends Api {
 
     /**
      * Query (NetService_Z: CardNo = the holder's phone, tradeindex, MerchantNo = a card number;
-     * queryHFK: Telephone, Number) and QueryBalance: the holder's cards, or the one card asked for.
+     * queryHFK: Telephone, Number): the holder's cards.
      */
     private Object cards(Req q) {
         String phone = q.has("Telephone") ? q.str("Telephone") : q.str("CardNo");
-        String number = q.has("Number") ? q.str("Number") : q.str("MerchantNo");
         List<Store.Card> list = cardsOf(phone);
         if (list.isEmpty() && card(phone) != null) list.add(card(phone));
         List<Object> data = new ArrayList<>();
         for (Store.Card c : list) {
-            if (!number.trim().isEmpty() && "QueryBalance".equals(q.str("action")) && !c.Number.equals(number.trim())) continue;
             data.add(obj("Name", c.Name, "Sex", c.Sex, "Number", c.Number, "CardNumber", c.Number,
                     "Telephone", c.Telephone, "CashBalance", round2(c.CashBalance),
                     "SubsidyBalance", round2(c.SubsidyBalance), "Status", c.Status));
@@ -299,35 +245,31 @@ final class LifeApi extends Api {
         return m;
     }
 
-    /** Recharge / Consume: CardNo (card number or the holder's phone), MerchantNo, StoreNo, key (the amount). */
-    private Object cardMove(Req q, int sign) {
+    /** Consume: CardNo (card number or the holder's phone), MerchantNo, StoreNo, key (the amount). */
+    private Object consume(Req q) {
         Store.Card c = card(q.str("CardNo"));
         if (c == null && cardsOf(q.str("CardNo")).size() == 1) c = cardsOf(q.str("CardNo")).get(0);
         if (c == null) return cardAnswer(1, "卡号不存在", new ArrayList<>());
         if (c.Status != 0) return cardAnswer(1, "该卡已挂失或停用", new ArrayList<>());
         double amount = round2(parse(q.str("key")));
         if (amount <= 0) return cardAnswer(1, "金额必须大于0", new ArrayList<>());
-        if (sign < 0 && amount > c.CashBalance + c.SubsidyBalance) return cardAnswer(1, "卡内余额不足", new ArrayList<>());
-        if (sign > 0) {
-            c.CashBalance = round2(c.CashBalance + amount);
-        } else {
-            double fromSubsidy = Math.min(c.SubsidyBalance, amount);
-            c.SubsidyBalance = round2(c.SubsidyBalance - fromSubsidy);
-            c.CashBalance = round2(c.CashBalance - (amount - fromSubsidy));
-        }
+        if (amount > c.CashBalance + c.SubsidyBalance) return cardAnswer(1, "卡内余额不足", new ArrayList<>());
+        double fromSubsidy = Math.min(c.SubsidyBalance, amount);
+        c.SubsidyBalance = round2(c.SubsidyBalance - fromSubsidy);
+        c.CashBalance = round2(c.CashBalance - (amount - fromSubsidy));
         CardTrade t = new CardTrade();
         t.TradeNo = "HF" + Store.stamp() + s.digits(4);
         t.SerialNo = s.digits(12);
         t.Number = c.Number;
-        t.TradeMoney = sign * amount;
+        t.TradeMoney = -amount;
         t.TradeTime = Store.now();
-        t.TTypeName = sign > 0 ? "充值" : "消费";
+        t.TTypeName = "消费";
         t.MerchantName = q.str("MerchantNo").trim().isEmpty() ? "航服卡中心" : q.str("MerchantNo").trim();
-        t.TradeMode = sign > 0 ? 1 : 2;
+        t.TradeMode = 2;
         trades.add(t);
         List<Object> data = new ArrayList<>();
         data.add(obj("Number", c.Number, "TradeNo", t.TradeNo, "CashBalance", c.CashBalance, "SubsidyBalance", c.SubsidyBalance));
-        return cardAnswer(0, sign > 0 ? "充值成功" : "消费成功", data);
+        return cardAnswer(0, "消费成功", data);
     }
 
     private static double parse(String v) {
@@ -336,22 +278,6 @@ final class LifeApi extends Api {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    /** TradeCancel: CardNo, StoreNo, MerchantNo — reverses the card's last trade. */
-    private Object cardCancel(Req q) {
-        Store.Card c = card(q.str("CardNo"));
-        if (c == null && cardsOf(q.str("CardNo")).size() == 1) c = cardsOf(q.str("CardNo")).get(0);
-        if (c == null) return cardAnswer(1, "卡号不存在", new ArrayList<>());
-        for (int i = trades.size() - 1; i >= 0; i--) {
-            CardTrade t = trades.get(i);
-            if (!t.Number.equals(c.Number)) continue;
-            if (t.TradeMoney > c.CashBalance && t.TradeMoney > 0) return cardAnswer(1, "卡内余额不足，不能撤销", new ArrayList<>());
-            c.CashBalance = round2(c.CashBalance - t.TradeMoney);
-            trades.remove(i);
-            return cardAnswer(0, "撤销成功", new ArrayList<>());
-        }
-        return cardAnswer(1, "没有可撤销的交易", new ArrayList<>());
     }
 
     // ---- votes ----
