@@ -4,13 +4,7 @@
  */
 package tv.danmaku.ijk.media.player;
 
-import java.io.IOException;
-
 public interface IMediaPlayer {
-
-    void setDataSource(String path) throws IOException;
-
-    void prepareAsync() throws IllegalStateException;
 
     void start() throws IllegalStateException;
 

@@ -6,21 +6,9 @@ package tv.danmaku.ijk.media.player;
 
 import android.media.MediaPlayer;
 
-import java.io.IOException;
-
 public class IjkMediaPlayer implements IMediaPlayer {
 
     private final MediaPlayer mPlayer = new MediaPlayer();
-
-    @Override
-    public void setDataSource(String path) throws IOException {
-        mPlayer.setDataSource(path);
-    }
-
-    @Override
-    public void prepareAsync() throws IllegalStateException {
-        mPlayer.prepareAsync();
-    }
 
     @Override
     public void start() throws IllegalStateException {
