@@ -39,10 +39,6 @@ public class SwipeToLoadLayout extends ViewGroup {
         mLoadMoreEnabled = enabled;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public void setRefreshing(boolean refreshing) {
         if (!refreshing) {
             mRefreshing = false;
