@@ -6,32 +6,21 @@
 package com.baidu.location;
 
 import android.location.Location;
-import android.location.LocationManager;
 
 public class BDLocation {
-
-    /** A fix from the GPS provider. */
-    public static final int TypeGpsLocation = 61;
-    /** No fix could be asked for: no provider is on, or the location permission is missing. */
-    public static final int TypeCriteriaException = 62;
-    /** A fix from the network provider (or any provider other than GPS). */
-    public static final int TypeNetWorkLocation = 161;
 
     private double mLatitude;
     private double mLongitude;
     private String mAddrStr;
-    private int mLocType;
 
-    BDLocation(int locType) {
-        mLocType = locType;
+    /** No fix could be asked for: no provider is on, or the location permission is missing. */
+    BDLocation() {
     }
 
     BDLocation(Location location, String addrStr) {
         mLatitude = location.getLatitude();
         mLongitude = location.getLongitude();
         mAddrStr = addrStr;
-        mLocType = LocationManager.GPS_PROVIDER.equals(location.getProvider())
-                ? TypeGpsLocation : TypeNetWorkLocation;
     }
 
     public double getLatitude() {
@@ -45,9 +34,5 @@ public class BDLocation {
     /** The address found for the fix, or null when none was asked for or found. */
     public String getAddrStr() {
         return mAddrStr;
-    }
-
-    public int getLocType() {
-        return mLocType;
     }
 }

@@ -103,7 +103,7 @@ public class LocationClient {
             @Override
             public void run() {
                 if (failed) {
-                    deliver(new BDLocation(BDLocation.TypeCriteriaException));
+                    deliver(new BDLocation());
                 } else if (first != null) {
                     deliver(first);
                 }
