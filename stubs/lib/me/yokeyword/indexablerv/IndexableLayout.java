@@ -23,10 +23,6 @@ public class IndexableLayout extends FrameLayout {
 
     /** Entries sorted by index letter only, keeping their order within a letter. */
     public static final int MODE_FAST = 0;
-    /** Entries sorted by index letter, then by their whole index text. */
-    public static final int MODE_ALL_LETTERS = 1;
-    /** Treated like MODE_FAST. */
-    public static final int MODE_NONE = 2;
 
     private static final int TYPE_TITLE = Integer.MAX_VALUE;
     private static final int TYPE_CONTENT = Integer.MAX_VALUE - 1;
@@ -53,7 +49,6 @@ public class IndexableLayout extends FrameLayout {
     private final List<Row> mRows = new ArrayList<Row>();
     private final List<IndexableHeaderAdapter<?>> mHeaders = new ArrayList<IndexableHeaderAdapter<?>>();
     private IndexableAdapter<?> mAdapter;
-    private int mCompareMode = MODE_FAST;
 
     private final IndexableAdapter.Observer mObserver = new IndexableAdapter.Observer() {
         @Override
@@ -90,9 +85,8 @@ public class IndexableLayout extends FrameLayout {
         rebuild();
     }
 
+    /** Every mode sorts as MODE_FAST. */
     public void setCompareMode(int mode) {
-        mCompareMode = mode;
-        rebuild();
     }
 
     /** The centre overlay of the index letter is not shown by this stand-in. */
@@ -119,13 +113,8 @@ public class IndexableLayout extends FrameLayout {
             Collections.sort(order, new Comparator<Integer>() {
                 @Override
                 public int compare(Integer a, Integer b) {
-                    String fieldA = datas.get(a).getFieldIndexBy();
-                    String fieldB = datas.get(b).getFieldIndexBy();
-                    int byLetter = rank(IndexableAdapter.indexOf(fieldA)) - rank(IndexableAdapter.indexOf(fieldB));
-                    if (byLetter != 0 || mCompareMode != MODE_ALL_LETTERS) {
-                        return byLetter;
-                    }
-                    return String.valueOf(fieldA).compareToIgnoreCase(String.valueOf(fieldB));
+                    return rank(IndexableAdapter.indexOf(datas.get(a).getFieldIndexBy()))
+                            - rank(IndexableAdapter.indexOf(datas.get(b).getFieldIndexBy()));
                 }
             });
             String letter = null;
