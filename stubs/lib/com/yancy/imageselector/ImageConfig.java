@@ -49,16 +49,16 @@ public class ImageConfig implements Serializable {
     public static class Builder {
 
         private final ImageLoader loader;
-        private int steepToolBarColor = 0xFF3F51B5;
-        private int titleBgColor = 0xFF3F51B5;
-        private int titleSubmitTextColor = 0xFFFFFFFF;
-        private int titleTextColor = 0xFFFFFFFF;
-        private boolean mutiSelect = true;
-        private int maxSize = 9;
+        private int steepToolBarColor;
+        private int titleBgColor;
+        private int titleSubmitTextColor;
+        private int titleTextColor;
+        private boolean mutiSelect;
+        private int maxSize;
         private boolean showCamera;
         private boolean crop;
         private ArrayList<String> pathList = new ArrayList<String>();
-        private String filePath = "/temp/pictures";
+        private String filePath;
         private int requestCode = ImageSelector.IMAGE_REQUEST_CODE;
 
         public Builder(ImageLoader loader) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ImageSelector's ImageSelector: opens the picker (ImageSelectorActivity) for a
- * result. The chosen paths come back as the string-list extra EXTRA_RESULT ("select_result")
+ * result. The chosen paths come back as the string-list extra ImageSelectorActivity.EXTRA_RESULT
  * under the config's request code (1002 unless one was set).
  */
 package com.yancy.imageselector;
@@ -13,7 +13,6 @@ public final class ImageSelector {
 
     /** The request code used when the config sets none. */
     public static final int IMAGE_REQUEST_CODE = 1002;
-    public static final String EXTRA_RESULT = ImageSelectorActivity.EXTRA_RESULT;
 
     private ImageSelector() {
     }
