@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothDevice;
 
 public class SearchResult {
 
-    public BluetoothDevice device;
+    private final BluetoothDevice device;
     public int rssi;
     private final String name;
 

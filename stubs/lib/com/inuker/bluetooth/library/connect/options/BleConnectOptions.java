@@ -8,13 +8,11 @@ public class BleConnectOptions {
 
     private final int connectRetry;
     private final int connectTimeout;
-    private final int serviceDiscoverRetry;
     private final int serviceDiscoverTimeout;
 
     private BleConnectOptions(Builder builder) {
         connectRetry = builder.connectRetry;
         connectTimeout = builder.connectTimeout;
-        serviceDiscoverRetry = builder.serviceDiscoverRetry;
         serviceDiscoverTimeout = builder.serviceDiscoverTimeout;
     }
 
@@ -26,10 +24,6 @@ public class BleConnectOptions {
         return connectTimeout;
     }
 
-    public int getServiceDiscoverRetry() {
-        return serviceDiscoverRetry;
-    }
-
     public int getServiceDiscoverTimeout() {
         return serviceDiscoverTimeout;
     }
@@ -38,7 +32,6 @@ public class BleConnectOptions {
 
         private int connectRetry;
         private int connectTimeout = 30000;
-        private int serviceDiscoverRetry;
         private int serviceDiscoverTimeout = 30000;
 
         public Builder setConnectRetry(int retry) {
@@ -51,8 +44,8 @@ public class BleConnectOptions {
             return this;
         }
 
+        /** Accepted but not used: a failed discovery counts as a failed connect attempt. */
         public Builder setServiceDiscoverRetry(int retry) {
-            serviceDiscoverRetry = retry;
             return this;
         }
 
