@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * AddCommunityPayment (repairs, passes, decorations). A pay order covers some bills; points
  * (100 云豆 = 1 元) may cover part or all of it. An order paid wholly with points is settled by
  * UpdatePayOrder; one with money left stays unpaid, whatever the app sends (no WeChat or Alipay
- * payment ever completes here: their order parameters are real in shape but nothing pays them).
+ * payment ever completes here: WeChat's order parameters are real in shape but nothing pays them).
  */
 final class PayApi extends Api {
 
