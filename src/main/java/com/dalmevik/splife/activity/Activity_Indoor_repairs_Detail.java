@@ -20,6 +20,7 @@ import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.model.ItemModel;
 import com.dalmevik.splife.model.RepairDetailModel;
 import com.dalmevik.splife.service.NetServiceH;
+import com.dalmevik.splife.utils.Utils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -311,14 +312,14 @@ public class Activity_Indoor_repairs_Detail extends BaseActivity implements
                             if(!"".equals(aduioPath)){
                                 tvAudio.setVisibility(View.VISIBLE);
                                 vAV.setVisibility(View.VISIBLE);
-                                aduioPath="https://media.repairs.example/"+aduioPath;
+                                aduioPath=Utils.getPath(aduioPath);
                             }
 
                             videoPath=Data.getString("VideoSavePath");
                             if(!"".equals(videoPath)){
                                 tvVideo.setVisibility(View.VISIBLE);
                                 vAV.setVisibility(View.VISIBLE);
-                                videoPath="https://media.repairs.example/"+videoPath;
+                                videoPath=Utils.getPath(videoPath);
                             }
                             // Each path is prefixed with the host only when it was non-empty, so
                             // an empty string here still means the server sent none. The block is
@@ -334,7 +335,7 @@ public class Activity_Indoor_repairs_Detail extends BaseActivity implements
                                 linfiles.setVisibility(View.VISIBLE);
                                 for(int j=0;j<FilesLists.length();j++){
                                     JSONObject MyObject = new JSONObject(FilesLists.get(j).toString());
-                                    String urlIPath = "https://media.repairs.example/"+MyObject.getString("FileSavePath");
+                                    String urlIPath = Utils.getPath(MyObject.getString("FileSavePath"));
                                     MethodUtils.Log("图片地址：" + urlIPath);
                                     // FileList is the same list that LOOK_BIG_IMAGE hands to the
                                     // preview screen. The grid position and the preview index
@@ -358,19 +359,19 @@ public class Activity_Indoor_repairs_Detail extends BaseActivity implements
                             // An empty image path still loads the bare host prefix. Glide then
                             // shows the ic_nopic error drawable instead of leaving the view blank.
                             Glide.with(Activity_Indoor_repairs_Detail.this)
-                                    .load("https://media.repairs.example/" + beforeImg)
+                                    .load(Utils.getPath(beforeImg))
                                     .placeholder(R.drawable.ic_nopic)
                                     .error(R.drawable.ic_nopic)
                                     .dontAnimate()
                                     .into(MaintenanceBeforeImg);
                             Glide.with(Activity_Indoor_repairs_Detail.this)
-                                    .load("https://media.repairs.example/" + afterImg)
+                                    .load(Utils.getPath(afterImg))
                                     .placeholder(R.drawable.ic_nopic)
                                     .error(R.drawable.ic_nopic)
                                     .dontAnimate()
                                     .into(MaintenanceAfterImg);
                             Glide.with(Activity_Indoor_repairs_Detail.this)
-                                    .load("https://media.repairs.example/" + Data.getString("UserSignSavePath"))
+                                    .load(Utils.getPath(Data.getString("UserSignSavePath")))
                                     .placeholder(R.drawable.ic_nopic)
                                     .error(R.drawable.ic_nopic)
                                     .dontAnimate()

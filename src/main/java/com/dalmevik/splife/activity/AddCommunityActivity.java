@@ -443,7 +443,7 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
                 // ic_nopic error image.
                 pathList.clear();
                 logoFilePath = "";
-                Glide.with(AddCommunityActivity.this).load("https://files.community.example/" + logoFilePath).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType1);
+                Glide.with(AddCommunityActivity.this).load(Utils.getPath(logoFilePath)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType1);
                 ivRightFileType1Del.setVisibility(View.GONE);
                 break;
             case R.id.ivLeftFileType1:
@@ -483,7 +483,7 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
             case R.id.ivRightFileType2Del:
                 pathList.clear();
                 codeFilePath = "";
-                Glide.with(AddCommunityActivity.this).load("https://files.community.example/" + codeFilePath).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType2);
+                Glide.with(AddCommunityActivity.this).load(Utils.getPath(codeFilePath)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType2);
                 ivRightFileType2Del.setVisibility(View.GONE);
                 break;
 
@@ -527,7 +527,7 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
             case R.id.ivRightFileType4Del:
                 pathList.clear();
                 BusinessLicenseFilePath = "";
-                Glide.with(AddCommunityActivity.this).load("https://files.community.example/" + BusinessLicenseFilePath).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType4);
+                Glide.with(AddCommunityActivity.this).load(Utils.getPath(BusinessLicenseFilePath)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType4);
                 ivRightFileType4Del.setVisibility(View.GONE);
                 break;
         }
@@ -710,17 +710,17 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
                         switch (type) {
                             case 1:
                                 logoFilePath = imgObj.getString("FilePath");
-                                Glide.with(AddCommunityActivity.this).load("https://files.community.example/" + logoFilePath).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType1);
+                                Glide.with(AddCommunityActivity.this).load(Utils.getPath(logoFilePath)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType1);
                                 ivRightFileType1Del.setVisibility(View.VISIBLE);
                                 break;
                             case 2:
                                 codeFilePath = imgObj.getString("FilePath");
-                                Glide.with(AddCommunityActivity.this).load("https://files.community.example/" + codeFilePath).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType2);
+                                Glide.with(AddCommunityActivity.this).load(Utils.getPath(codeFilePath)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType2);
                                 ivRightFileType2Del.setVisibility(View.VISIBLE);
                                 break;
                             case 3:
                                 BusinessLicenseFilePath = imgObj.getString("FilePath");
-                                Glide.with(AddCommunityActivity.this).load("https://files.community.example/" + BusinessLicenseFilePath).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType4);
+                                Glide.with(AddCommunityActivity.this).load(Utils.getPath(BusinessLicenseFilePath)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRightFileType4);
                                 ivRightFileType4Del.setVisibility(View.VISIBLE);
                                 break;
                         }

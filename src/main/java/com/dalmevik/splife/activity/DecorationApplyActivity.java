@@ -18,6 +18,7 @@ import com.dalmevik.splife.model.CommonList;
 import com.dalmevik.splife.model.CommonModel;
 import com.dalmevik.splife.model.CommunityModel;
 import com.dalmevik.splife.service.NetService;
+import com.dalmevik.splife.utils.Utils;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
@@ -202,7 +203,7 @@ public class DecorationApplyActivity extends BaseActivity implements View.OnClic
                             // list positions can drift from models positions used by the click
                             // handler.
                             if (!StringUtil.isEmpty(models.get(i).getBannerImg())) {
-                                list.add("https://cloud.portal.example/" + models.get(i).getBannerImg());
+                                list.add(Utils.getPath(models.get(i).getBannerImg()));
                             }
                         }
                         swiperAdapter.notifyDataSetChanged();

@@ -14,6 +14,7 @@ import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.service.NetService;
 import com.dalmevik.splife.service.NetServiceH;
+import com.dalmevik.splife.utils.Utils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -237,7 +238,7 @@ public class DecoreteApplyDetail extends BaseActivity implements View.OnClickLis
                             }
 
                             // FileList is also a JSON string; each entry's FileSavePath is
-                            // prefixed with the portal host.
+                            // loaded from the backend's address.
                             JSONArray array = new JSONArray(o.getString("FileList"));
                             MethodUtils.Log("图片列表："+o.getString("FileList"));
                             MethodUtils.Log("图片数量:"+array.length());
@@ -246,7 +247,7 @@ public class DecoreteApplyDetail extends BaseActivity implements View.OnClickLis
                                     JSONObject newO = new JSONObject(array.get(i).toString());
                                     String reportImgUrl = newO.getString("FileSavePath");
                                     MethodUtils.Log("图片地址:"+reportImgUrl);
-                                    reportImgUrl = "https://cloud.portal.example/" + reportImgUrl;
+                                    reportImgUrl = Utils.getPath(reportImgUrl);
                                     FileList.add(reportImgUrl);
                                 }
                                 if(FileList.size()>0){

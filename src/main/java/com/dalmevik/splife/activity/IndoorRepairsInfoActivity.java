@@ -841,13 +841,13 @@ public class IndoorRepairsInfoActivity extends BaseActivity implements View.OnCl
         // Media paths are relative and get the host prefixed only when non-empty. The shared row
         // is shown if either exists, and showline is never reset.
         if (!"".equals(aduioPath)) {
-            aduioPath = "https://cloud.repairs.example/" + aduioPath;
+            aduioPath = Utils.getPath(aduioPath);
             audio.setVisibility(View.VISIBLE);
             showline = true;
         }
         VideoPath = model.getVideoSavePath();
         if (!"".equals(VideoPath)) {
-            VideoPath = "https://cloud.repairs.example/" + VideoPath;
+            VideoPath = Utils.getPath(VideoPath);
             video.setVisibility(View.VISIBLE);
             showline = true;
         }
@@ -860,7 +860,7 @@ public class IndoorRepairsInfoActivity extends BaseActivity implements View.OnCl
             for (int i = 0; i < filesList.size(); i++) {
                 // Builds absolute URLs in server order. The grid's LOOK_BIG_IMAGE index refers to
                 // this list.
-                String url = "https://cloud.repairs.example/" + ((RepairDetailModel.FileBean) filesList.get(i)).getFileSavePath();
+                String url = Utils.getPath(((RepairDetailModel.FileBean) filesList.get(i)).getFileSavePath());
                 FileList.add(url);
             }
             repairAdapter = new RepairsApplyDetailAdpter(FileList, this);
@@ -902,12 +902,12 @@ public class IndoorRepairsInfoActivity extends BaseActivity implements View.OnCl
         beforeImg = this.model.getMaintenanceBeforeImg();
 
         if (!StringUtil.isEmpty(afterImg)) {
-            Glide.with(IndoorRepairsInfoActivity.this).load("https://cloud.repairs.example/" + afterImg)
+            Glide.with(IndoorRepairsInfoActivity.this).load(Utils.getPath(afterImg))
                     .placeholder(R.drawable.ic_nopic)
                     .error(R.drawable.ic_nopic).dontAnimate().into(ivRepairAfter1);
         }
         if (!StringUtil.isEmpty(beforeImg)) {
-            Glide.with(IndoorRepairsInfoActivity.this).load("https://cloud.repairs.example/" + beforeImg).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRepairBefore1);
+            Glide.with(IndoorRepairsInfoActivity.this).load(Utils.getPath(beforeImg)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRepairBefore1);
         }
 
     }
@@ -933,11 +933,11 @@ public class IndoorRepairsInfoActivity extends BaseActivity implements View.OnCl
                 if (value.getStatus() > 0) {
                     if (type == 0) {
                         beforeImg = imgPath;
-                        Glide.with(IndoorRepairsInfoActivity.this).load("https://cloud.repairs.example/" + imgPath)
+                        Glide.with(IndoorRepairsInfoActivity.this).load(Utils.getPath(imgPath))
                                 .placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRepairBefore1);
                     } else if (type == 1) {
                         afterImg = imgPath;
-                        Glide.with(IndoorRepairsInfoActivity.this).load("https://cloud.repairs.example/" + imgPath).
+                        Glide.with(IndoorRepairsInfoActivity.this).load(Utils.getPath(imgPath)).
                                 placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivRepairAfter1);
                     }
 

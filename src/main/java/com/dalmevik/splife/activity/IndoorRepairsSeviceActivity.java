@@ -34,6 +34,7 @@ import com.dalmevik.splife.model.ItemModel;
 import com.dalmevik.splife.model.RepairDetailModel;
 import com.dalmevik.splife.service.NetGet;
 import com.dalmevik.splife.service.NetService;
+import com.dalmevik.splife.utils.Utils;
 import com.dalmevik.splife.widget.PaletteView;
 
 import de.greenrobot.event.EventBus;
@@ -588,7 +589,7 @@ public class IndoorRepairsSeviceActivity extends BaseActivity implements View.On
             for (int i = 0; i < files.size(); i++) {
                 // Server paths are relative and are prefixed with the host. FileList keeps the
                 // full URLs so the grid and the image preview index the same list.
-                String url = "https://cloud.service.example/" + files.get(i).getFileSavePath();
+                String url = Utils.getPath(files.get(i).getFileSavePath());
                 FileList.add(url);
             }
             repairAdapter = new RepairsApplyDetailAdpter(FileList, this);
@@ -601,13 +602,13 @@ public class IndoorRepairsSeviceActivity extends BaseActivity implements View.On
         // The host is prefixed only to non-empty paths. showline makes the media row appear if
         // either audio or video exists.
         if (!aduioPath.equals("")) {
-            aduioPath = "https://cloud.service.example/" + aduioPath;
+            aduioPath = Utils.getPath(aduioPath);
             audio.setVisibility(View.VISIBLE);
             showline = true;
         }
         VideoPath = model.getVideoSavePath();
         if (!VideoPath.equals("")) {
-            VideoPath = "https://cloud.service.example/" + VideoPath;
+            VideoPath = Utils.getPath(VideoPath);
             video.setVisibility(View.VISIBLE);
             showline = true;
         }
@@ -673,7 +674,7 @@ public class IndoorRepairsSeviceActivity extends BaseActivity implements View.On
         if (!StringUtil.isEmpty(afterImg)) {
             layoutAfter.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .load("https://cloud.service.example/" + afterImg)
+                    .load(Utils.getPath(afterImg))
                     .placeholder(R.drawable.ic_head)
                     .error(R.drawable.ic_head)
                     .dontAnimate()
@@ -681,7 +682,7 @@ public class IndoorRepairsSeviceActivity extends BaseActivity implements View.On
         }
         if (!StringUtil.isEmpty(beforeImg)) {
             Glide.with(this)
-                    .load("https://cloud.service.example/" + beforeImg)
+                    .load(Utils.getPath(beforeImg))
                     .placeholder(R.drawable.ic_head)
                     .error(R.drawable.ic_head)
                     .dontAnimate()

@@ -26,6 +26,7 @@ import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
 import com.dalmevik.splife.model.Life_serviceModel;
 import com.dalmevik.splife.service.NetService;
+import com.dalmevik.splife.utils.Utils;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
@@ -203,18 +204,18 @@ public class Life_serviceActivity extends BaseActivity implements View.OnClickLi
                         shop_lable.setVisibility(View.GONE);
                     } else if (data.getData().getShopLableList().size() == 1) {
                         tv_zhekounum.setText(data.getData().getShopLableList().get(0).getLableName());
-                        Glide.with(Life_serviceActivity.this).load("https://cloud.vendor.example/" + data.getData().getShopLableList().get(0).getImgPath()).dontAnimate().into(imgzhekou);
+                        Glide.with(Life_serviceActivity.this).load(Utils.getPath(data.getData().getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
                     } else {
                         tv_zhekounum.setText(data.getData().getShopLableList().get(0).getLableName());
-                        Glide.with(Life_serviceActivity.this).load("https://cloud.vendor.example/" + data.getData().getShopLableList().get(0).getImgPath()).dontAnimate().into(imgzhekou);
+                        Glide.with(Life_serviceActivity.this).load(Utils.getPath(data.getData().getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
                         //优惠
                         tv_cloudmoney.setText(data.getData().getShopLableList().get(1).getLableName());
-                        Glide.with(Life_serviceActivity.this).load("https://cloud.vendor.example/" + data.getData().getShopLableList().get(1).getImgPath()).dontAnimate().into(imgcloud);
+                        Glide.with(Life_serviceActivity.this).load(Utils.getPath(data.getData().getShopLableList().get(1).getImgPath())).dontAnimate().into(imgcloud);
                     }
                     List<String> picturedata = data.getData().getImgList();
                     List<String> picturedata2 = new ArrayList<>();
                     for (int i = 0; i < picturedata.size(); i++) {
-                        picturedata2.add("https://cloud.vendor.example/" + picturedata.get(i));
+                        picturedata2.add(Utils.getPath(picturedata.get(i)));
                     }
                     swiperAdapter = new SwiperAdapter(Life_serviceActivity.this, picturedata2);
                     rollPagerView.setAdapter(swiperAdapter);

@@ -468,7 +468,7 @@ public class OldCarApplyActivity extends BaseActivity implements RadioGroup.OnCh
                 pathList.clear();
                 oldCardPath = "";
                 ivOldCar1Del.setVisibility(View.GONE);
-                Glide.with(this).load("https://files.splife.example/" + oldCardPath).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivOldCar1);
+                Glide.with(this).load(Utils.getPath(oldCardPath)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivOldCar1);
                 break;
             case R.id.layoutReceipt:
             case R.id.ivReceipt:
@@ -537,13 +537,13 @@ public class OldCarApplyActivity extends BaseActivity implements RadioGroup.OnCh
                             } else {
                                 ivOldCar1Del.setVisibility(View.VISIBLE);
                             }
-                            Glide.with(OldCarApplyActivity.this).load("https://files.splife.example/" + oldCardPath).placeholder
+                            Glide.with(OldCarApplyActivity.this).load(Utils.getPath(oldCardPath)).placeholder
                                     (R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivOldCar1);
-                            Glide.with(OldCarApplyActivity.this).load("https://files.splife.example/" + drivingPath).placeholder
+                            Glide.with(OldCarApplyActivity.this).load(Utils.getPath(drivingPath)).placeholder
                                     (R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivCarTravel1);
-                            Glide.with(OldCarApplyActivity.this).load("https://files.splife.example/" + driverLicensePath).placeholder
+                            Glide.with(OldCarApplyActivity.this).load(Utils.getPath(driverLicensePath)).placeholder
                                     (R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivDrive1);
-                            Glide.with(OldCarApplyActivity.this).load("https://files.splife.example/" + houseCardPath)
+                            Glide.with(OldCarApplyActivity.this).load(Utils.getPath(houseCardPath))
                                     .error(R.drawable.ic_nopic).dontAnimate().into(ivHouse1);
 
                             // Checking these buttons fires onCheckedChanged if listeners are
@@ -788,23 +788,23 @@ public class OldCarApplyActivity extends BaseActivity implements RadioGroup.OnCh
                         switch (type) {
                             case 1:
                                 drivingPath = data.getString("FilePath");
-                                Glide.with(OldCarApplyActivity.this).load("https://files.splife.example/" + drivingPath).placeholder
+                                Glide.with(OldCarApplyActivity.this).load(Utils.getPath(drivingPath)).placeholder
                                         (R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivCarTravel1);
                                 break;
                             case 2:
                                 driverLicensePath = data.getString("FilePath");
-                                Glide.with(OldCarApplyActivity.this).load("https://files.splife.example/" + driverLicensePath).placeholder
+                                Glide.with(OldCarApplyActivity.this).load(Utils.getPath(driverLicensePath)).placeholder
                                         (R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivDrive1);
                                 break;
                             case 3:
                                 houseCardPath = data.getString("FilePath");
-                                Glide.with(OldCarApplyActivity.this).load("https://files.splife.example/" + houseCardPath).placeholder
+                                Glide.with(OldCarApplyActivity.this).load(Utils.getPath(houseCardPath)).placeholder
                                         (R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivHouse1);
                                 break;
                             case 4:
                                 oldCardPath = data.getString("FilePath");
                                 ivOldCar1Del.setVisibility(View.VISIBLE);
-                                Glide.with(OldCarApplyActivity.this).load("https://files.splife.example/" + oldCardPath).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivOldCar1);
+                                Glide.with(OldCarApplyActivity.this).load(Utils.getPath(oldCardPath)).placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivOldCar1);
                                 break;
                         }
                     } else {

@@ -15,6 +15,7 @@ import com.dalmevik.splife.model.CarApplyDetails;
 import com.dalmevik.splife.model.CommonModel;
 import com.dalmevik.splife.service.NetService;
 import com.dalmevik.splife.service.NetServiceH;
+import com.dalmevik.splife.utils.Utils;
 
 import de.greenrobot.event.EventBus;
 
@@ -134,9 +135,9 @@ public class OldDetailActivity extends BaseActivity {
                     tvCheckReason.setText(OldDetailActivity.this.model.getDismissedDesc());
                     tvApplyNo.setText(OldDetailActivity.this.model.getWorkOrderNo());
 
-                    // The stored path is appended to a fixed base URL; a missing image falls back
-                    // to ic_nopic.
-                    Glide.with((OldDetailActivity.this)).load("https://files.example/" + oldCarUrl)
+                    // The stored path is loaded from the backend's address; a missing image falls
+                    // back to ic_nopic.
+                    Glide.with((OldDetailActivity.this)).load(Utils.getPath(oldCarUrl))
                             .placeholder(R.drawable.ic_nopic).error(R.drawable.ic_nopic).dontAnimate().into(ivOldCar);
                     int passesIdentityID = OldDetailActivity.this.model.getPassesIdentityID();
                     // This local shadows the field: the background uses the server's value, while

@@ -19,6 +19,7 @@ import com.dalmevik.splife.model.CommonList;
 import com.dalmevik.splife.model.CommunityModel;
 import com.dalmevik.splife.model.DecorateApplyModel;
 import com.dalmevik.splife.service.NetService;
+import com.dalmevik.splife.utils.Utils;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
@@ -167,7 +168,7 @@ public class OnlineApplyActivity extends BaseActivity implements View.OnClickLis
                             if (!StringUtil.isEmpty(models.get(i).getBannerImg())) {
                                 // list is never cleared, so a second successful load would stack
                                 // new URLs in front of the old ones.
-                                list.add(i, "https://cloud.portal.example/" + models.get(i).getBannerImg());
+                                list.add(i, Utils.getPath(models.get(i).getBannerImg()));
                             }
                         }
                         swiperAdapter.notifyDataSetChanged();

@@ -21,6 +21,7 @@ import com.dalmevik.splife.model.ItemModel;
 import com.dalmevik.splife.model.RepairDetailModel;
 import com.dalmevik.splife.service.NetService;
 import com.dalmevik.splife.service.NetServiceH;
+import com.dalmevik.splife.utils.Utils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -315,14 +316,14 @@ public class Repairs_Apply_Details extends BaseActivity implements View.OnClickL
 
                                     // FilesList arrives as a JSON string and is parsed a second
                                     // time. Each entry's FileSavePath is made absolute by
-                                    // prefixing the service host.
+                                    // prefixing the backend's address.
                                     org.json.JSONArray arrFileList = new org.json.JSONArray(obj_Data.getString("FilesList"));
                                     if (arrFileList.length() > 0) {
                                         linfiles.setVisibility(View.VISIBLE);
                                         for (int k = 0; k < arrFileList.length(); k++) {
                                             org.json.JSONObject obj = new org.json.JSONObject(arrFileList.get(k).toString());
                                             String filePath = obj.getString("FileSavePath");
-                                            filePath = "https://cloud.service.example/" + filePath;
+                                            filePath = Utils.getPath(filePath);
                                             MethodUtils.Log("图片地址：" + filePath);
                                             // FileList is a field that is appended to, and the
                                             // preview in onEventMainThread indexes into this same
@@ -342,13 +343,13 @@ public class Repairs_Apply_Details extends BaseActivity implements View.OnClickL
                                     // path.
                                     aduioPath = obj_Data.getString("VoiceSavePath");
                                     if (!aduioPath.equals("")) {
-                                        aduioPath = "https://cloud.service.example/" + aduioPath;
+                                        aduioPath = Utils.getPath(aduioPath);
                                         audio.setVisibility(View.VISIBLE);
                                         showline = true;
                                     }
                                     VideoPath = obj_Data.getString("VideoSavePath");
                                     if (!VideoPath.equals("")) {
-                                        VideoPath = "https://cloud.service.example/" + VideoPath;
+                                        VideoPath = Utils.getPath(VideoPath);
                                         video.setVisibility(View.VISIBLE);
                                         showline = true;
                                     }

@@ -190,7 +190,7 @@ public class SubmitMessage_webActivity extends BaseActivity implements View.OnCl
                     if (jsonObject.getInt("Status") >= 0) {
                         curIndex = index;
                         JSONObject obj = jsonObject.getJSONArray("Data").getJSONObject(0);
-                        netPathList.add("https://portal.example/" + obj.getString("FilePath"));
+                        netPathList.add(Utils.getPath(obj.getString("FilePath")));
                         netPathName.add(obj.getString("FileName"));
                         // The last index closes the loading dialog; otherwise recursion continues,
                         // so a later failure keeps the URLs already gathered.

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.model.homelifeModel;
+import com.dalmevik.splife.utils.Utils;
 
 import java.util.List;
 
@@ -88,16 +89,16 @@ public class HomeAll_lifeAdapter extends RecyclerView.Adapter<HomeAll_lifeAdapte
             if (data.getShopLableList().size() == 1) {
                 tv_zhekounum.setText(data.getShopLableList().get(0).getLableName());
                 //这里用glide
-                Glide.with(context).load("https://cloud.example/" + data.getShopLableList().get(0).getImgPath()).dontAnimate().into(imgzhekou);
+                Glide.with(context).load(Utils.getPath(data.getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
 
 
             } else {
                 tv_zhekounum.setText(data.getShopLableList().get(0).getLableName());
-                Glide.with(context).load("https://cloud.example/" + data.getShopLableList().get(0).getImgPath()).dontAnimate().into(imgzhekou);
+                Glide.with(context).load(Utils.getPath(data.getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
                 // With a single label the second slot is never reset, so a recycled row can still
                 // show a previous shop's second label.
                 tv_cloudmoney.setText(data.getShopLableList().get(1).getLableName());
-                Glide.with(context).load("https://cloud.example/" + data.getShopLableList().get(1).getImgPath()).dontAnimate().into(imgcloud);
+                Glide.with(context).load(Utils.getPath(data.getShopLableList().get(1).getImgPath())).dontAnimate().into(imgcloud);
 
             }
             // Per-capita value must be text; if it were an int, setText would treat it as a
@@ -106,7 +107,7 @@ public class HomeAll_lifeAdapter extends RecyclerView.Adapter<HomeAll_lifeAdapte
             // Uses only the first shop image, centre-cropped, with the same drawable for
             // placeholder and error.
             if (data.getImgList().size()>0){
-                Glide.with(context).load("https://cloud.example/"+data.getImgList().get(0)).transform(new CenterCrop(context))
+                Glide.with(context).load(Utils.getPath(data.getImgList().get(0))).transform(new CenterCrop(context))
                         .placeholder(R.drawable.ico_erro_banan)
                         .error(R.drawable.ico_erro_banan).dontAnimate().into(item_img_life);
             }else{

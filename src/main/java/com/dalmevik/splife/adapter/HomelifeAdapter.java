@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.model.homelifeModel;
+import com.dalmevik.splife.utils.Utils;
 
 import java.util.List;
 
@@ -82,23 +83,23 @@ public class HomelifeAdapter extends RecyclerView.Adapter<HomelifeAdapter.ViewHo
             if (data.getShopLableList().size() == 1) {
                 tv_zhekounum.setText(data.getShopLableList().get(0).getLableName());
                 //这里用glide
-                Glide.with(context).load("https://cloud.example/" + data.getShopLableList().get(0).getImgPath()).dontAnimate().into(imgzhekou);
+                Glide.with(context).load(Utils.getPath(data.getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
 
 
             } else {
                 tv_zhekounum.setText(data.getShopLableList().get(0).getLableName());
-                Glide.with(context).load("https://cloud.example/" + data.getShopLableList().get(0).getImgPath()).dontAnimate().into(imgzhekou);
+                Glide.with(context).load(Utils.getPath(data.getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
                 // Second label slot. It is not cleared when a row has a single label, so stale
                 // text can remain after recycling.
                 tv_cloudmoney.setText(data.getShopLableList().get(1).getLableName());
-                Glide.with(context).load("https://cloud.example/" + data.getShopLableList().get(1).getImgPath()).dontAnimate().into(imgcloud);
+                Glide.with(context).load(Utils.getPath(data.getShopLableList().get(1).getImgPath())).dontAnimate().into(imgcloud);
 
             }
             my_Price.setText(data.getPerCapita());
             // The first image is centre-cropped; a missing image falls back to the error drawable
             // through the host-only URL below.
             if (data.getImgList().size()>0){
-                Glide.with(context).load("https://cloud.example/"+data.getImgList().get(0))
+                Glide.with(context).load(Utils.getPath(data.getImgList().get(0)))
                         .placeholder(R.drawable.ico_erro_banan)
                         .error(R.drawable.ico_erro_banan)
                         .transform(new CenterCrop(context)).dontAnimate().into(item_img_life);

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.dalmevik.splife.R;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.model.Life_HomeModel;
+import com.dalmevik.splife.utils.Utils;
 
 import java.util.List;
 
@@ -59,9 +60,8 @@ public class LoadLifeServiceListAdapter extends RecyclerView.Adapter<LoadLifeSer
 
         private void bindView(final Life_HomeModel.DataBean data, int position) {
 
-            // The stored image path is appended to a fixed base URL, so getImgUrl must hold a
-            // relative path; a null path becomes the literal text "null" in the URL.
-            Glide.with(context).load("https://cloud.service.example/" + data.getImgUrl()).into(tv_lifeimg);
+            // The stored image path is loaded from the backend's address.
+            Glide.with(context).load(Utils.getPath(data.getImgUrl())).into(tv_lifeimg);
 
             tv_name_life.setText(data.getTypeVal().toString());
             // the last item has no trailing indicator

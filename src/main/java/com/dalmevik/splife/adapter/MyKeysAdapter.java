@@ -19,6 +19,7 @@ import com.dalmevik.splife.common.MethodUtils;
 import com.dalmevik.splife.manager.KeysManager;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.model.MyKeysModel;
+import com.dalmevik.splife.utils.Utils;
 import com.dalmevik.splife.utils.WxUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -135,7 +136,7 @@ public class MyKeysAdapter extends RecyclerView.Adapter<MyKeysAdapter.ViewHolder
                             thumb.recycle();
                             msg.thumbData = WxUtil.bmpToByteArray(bmp, true);                     // 小程序消息封面图片
                         }else {
-                            Glide.with(context).load("https://assets.example/"+imgUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+                            Glide.with(context).load(Utils.getPath(imgUrl)).asBitmap().into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady( Bitmap resource,  GlideAnimation<? super Bitmap> glideAnimation) {
                                     Bitmap bmp = Bitmap.createScaledBitmap(resource, 150, 150, true);

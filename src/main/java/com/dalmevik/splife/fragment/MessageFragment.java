@@ -16,6 +16,7 @@ import com.dalmevik.splife.model.CommonList;
 import com.dalmevik.splife.model.CommunityModel;
 import com.dalmevik.splife.model.NotRead;
 import com.dalmevik.splife.service.NetService;
+import com.dalmevik.splife.utils.Utils;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
@@ -102,7 +103,7 @@ public class MessageFragment extends BaseActivity implements View.OnClickListene
                     if (models != null && models.size() > 0) {
                         for (int i = 0; i < models.size(); i++) {
                             if (!StringUtil.isEmpty(models.get(i).getBannerImg())) {
-                                MessageFragment.this.list.add(i, "https://cloud.portal.example/" + models.get(i).getBannerImg());
+                                MessageFragment.this.list.add(i, Utils.getPath(models.get(i).getBannerImg()));
                             }
                         }
                         swiperAdapter.notifyDataSetChanged();

@@ -58,6 +58,7 @@ import com.dalmevik.splife.model.officetypeModel;
 import com.dalmevik.splife.model.payModel;
 import com.dalmevik.splife.service.NetService;
 import com.dalmevik.splife.service.NetServiceH;
+import com.dalmevik.splife.utils.Utils;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
@@ -1295,7 +1296,7 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
                    if(homegonggao.getData().size()>0){
                     rollPagerView.setVisibility(View.VISIBLE);
                     for (int i = 0; i < homegonggao.getData().size(); i++) {
-                        list.add("https://cloud.community.example/" + homegonggao.getData().get(i).getBannerImg());
+                        list.add(Utils.getPath(homegonggao.getData().get(i).getBannerImg()));
                         databeans.add(homegonggao.getData().get(i));
                     }}else{
                     rollPagerView.setVisibility(View.GONE);
@@ -1313,7 +1314,7 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
                             urltag="https://cloud.community.example//AdDetail.aspx?id="+homegonggao.getDsList().get(i).getBannerID();
                         }
 
-                        homeLggModel.set_url("https://cloud.community.example/"+homegonggao.getDsList().get(i).getBannerImg());
+                        homeLggModel.set_url(Utils.getPath(homegonggao.getDsList().get(i).getBannerImg()));
                         homeLggModel.set_tag(urltag);
                         homeLggModel.setContentType(homegonggao.getDsList().get(i).getContentType());
                         homeLggModel.setWxAppID(homegonggao.getDsList().get(i).getWxAppID());
