@@ -111,6 +111,8 @@ public class StandInServer {
                 synchronized (store) {
                     f = store.files.get(decodedPath.replaceFirst("^/+", ""));
                 }
+                // The seeded pictures (banners, shops, logos) are drawn on request.
+                if (f == null && decodedPath.startsWith("/seed/")) f = new Store.StoredFile(DoorApi.codeImage(decodedPath), "image/png");
                 if (f != null) {
                     send(ex, 200, f.type, f.bytes);
                     return;
