@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalmevik.splife.activity.MainActivity;
@@ -25,6 +26,7 @@ import com.dalmevik.splife.utils.MD5Helper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -226,6 +228,22 @@ public final class AppTest {
         click(filter, R.id.tvSure);
         assertEquals("2099-01-01", shadowOf(filter).getResultIntent().getStringExtra("StartTime"));
         shadowOf(screen).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    }
+
+    /**
+     * The address Glide was asked to load into the first visible picture under root (waited for):
+     * Glide 3 keeps its request as the picture's tag.
+     */
+    public static String glided(View root) {
+        waitUntil(() -> find(root, ImageView.class) != null && find(root, ImageView.class).getTag() != null);
+        Object request = find(root, ImageView.class).getTag();
+        try {
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(request));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** One form POST to the stand-in server, answered as parsed JSON. */

@@ -89,12 +89,14 @@ public class ApplyTest {
     @Test
     public void viewsARenovationAndPaysItsFee() throws Exception {
         post("api/Service_W.ashx", "action", "AddDecoration", "CommunityID", "1", "UserID", "1", "OwnerName", "张伟",
-                "DecorationAddress", "海岸花园-1号楼-1单元-101", "Phone", "13900000009", "ConstructionName", "李工", "DecorationNum", "3");
+                "DecorationAddress", "海岸花园-1号楼-1单元-101", "Phone", "13900000009", "ConstructionName", "李工", "DecorationNum", "3",
+                "RepairFiles", "UploadFiles/images/plan.jpg");
         OnlineApplyActivity apply = onlineApply();
         waitFor(apply, "海岸花园-1号楼-1单元-101");
         clickText(apply, "海岸花园-1号楼-1单元-101");
         DecoreteApplyDetail detail = next(apply, DecoreteApplyDetail.class);
         waitFor(detail, "待缴费");
+        assertEquals(TestSplifeApplication.server().baseUrl() + "UploadFiles/images/plan.jpg", AppTest.glided(detail.findViewById(R.id.myGridView)));
         clickText(detail, "缴费");
         started(detail, OnlineConfirmPayActivity.class);
     }
@@ -102,8 +104,10 @@ public class ApplyTest {
     @Test
     public void appliesForAChargingPile() {
         OnlineApplyActivity apply = onlineApply();
+        assertTrue(AppTest.glided(apply.findViewById(R.id.roll_view_pager)).startsWith(TestSplifeApplication.server().baseUrl()));
         clickText(apply, "充电桩申请");
         DecorationApplyActivity notes = next(apply, DecorationApplyActivity.class);
+        assertTrue(AppTest.glided(notes.findViewById(R.id.roll_view_pager)).startsWith(TestSplifeApplication.server().baseUrl()));
         clickText(notes, "我要申请");
         ChargingApplyActivity form = next(notes, ChargingApplyActivity.class);
         form.findViewById(R.id.tvSubmit).performClick();
@@ -129,7 +133,7 @@ public class ApplyTest {
     static void carPass() throws Exception {
         post("Api/Service_zpa.ashx", "action", "AddCarLicense", "PassesID", "0", "UserName", "王五", "UserPhone", "13900000009",
                 "CommunityID", "1", "UserID", "1", "PassesType", "1", "LicensePlateNumber", "鲁B12345",
-                "PassesIdentityID", "1", "ValidPeriodID", "0");
+                "PassesIdentityID", "1", "ValidPeriodID", "0", "OldPassesFilePath", "UploadFiles/images/old.jpg");
     }
 
     @Test
@@ -145,6 +149,7 @@ public class ApplyTest {
         waitFor(form, "预计金额：￥100.0");
         pickPicture(form, R.id.ivOldCar);
         waitUntil(() -> form.findViewById(R.id.ivOldCar1Del).isShown());
+        assertTrue(AppTest.glided(form.findViewById(R.id.ivOldCar1)).startsWith(TestSplifeApplication.server().baseUrl()));
         form.findViewById(R.id.tvSubmit).performClick();
         toast("申请成功");
         assertTrue(detail.isFinishing());
@@ -169,6 +174,7 @@ public class ApplyTest {
         clickText(cars, "鲁B12345");
         OldDetailActivity detail = next(cars, OldDetailActivity.class);
         waitFor(detail, "价格：￥100");
+        assertEquals(TestSplifeApplication.server().baseUrl() + "UploadFiles/images/old.jpg", AppTest.glided(detail.findViewById(R.id.ivOldCar)));
         clickText(detail, "缴费");
         started(detail, OnlineConfirmPayActivity.class);
     }

@@ -168,6 +168,7 @@ public class CommunityTest {
         waitFor(add, "青岛市");
         type(add, R.id.et_community_name, "海滨小区");
         pick(add, R.id.ivLeftFileType1, R.id.ivRightFileType1Del);
+        assertTrue(AppTest.glided(add.findViewById(R.id.ivRightFileType1)).startsWith(TestSplifeApplication.server().baseUrl()));
         type(add, R.id.et_Contacts, "刘经理");
         type(add, R.id.et_Contacts_phone, "13900000009");
         type(add, R.id.et_Property_name, "海滨物业");

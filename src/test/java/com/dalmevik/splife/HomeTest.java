@@ -15,8 +15,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.dalmevik.splife.activity.MainActivity;
+import com.dalmevik.splife.activity.PreviewActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -60,6 +62,7 @@ public class HomeTest {
     public void job28OpensABannerAndAGridTile() {
         assertTrue(webPage(main.findViewById(R.id.ivliu1)).endsWith("/AdDetail.aspx?id=4"));
         View banner = main.findViewById(R.id.roll_view_pager);
+        assertTrue(AppTest.glided(banner).startsWith(TestSplifeApplication.server().baseUrl()));
         long now = SystemClock.uptimeMillis();
         banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -94,6 +97,9 @@ public class HomeTest {
         type(form, R.id.et_message, "小区东门路灯不亮");
         type(form, R.id.et_name, "王建国");
         pickPicture(form, R.id.ivAddImage);
+        find(form.findViewById(R.id.myGridView), ImageView.class).performClick();
+        assertTrue(AppTest.started(form, PreviewActivity.class).getStringArrayListExtra("strings").get(0)
+                .startsWith(TestSplifeApplication.server().baseUrl() + "UploadFiles/images/"));
         form.findViewById(R.id.sub_go).performClick();
         toast("提交成功");
         assertTrue(next(form).getIntent().getStringExtra("WEB_URL").contains("/PoliceMessageBoardIndex.aspx?sid=1&UserID="

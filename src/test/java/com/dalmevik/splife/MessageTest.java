@@ -63,6 +63,7 @@ public class MessageTest {
         main.findViewById(R.id.ivMessage).performClick();
         Activity centre = next(main);
         waitUntil(() -> centre.findViewById(R.id.iv_msg_dot).getVisibility() == View.VISIBLE);
+        assertTrue(AppTest.glided(centre.findViewById(R.id.roll_view_pager)).startsWith(TestSplifeApplication.server().baseUrl()));
         centre.findViewById(R.id.SysNotice).performClick();
         assertTrue(texts(next(centre)).startsWith("平台公告"));
     }

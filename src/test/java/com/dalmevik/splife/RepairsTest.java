@@ -82,6 +82,9 @@ public class RepairsTest {
         RepairApplyListActivity list = next(form, RepairApplyListActivity.class);
         waitFor(list, "维修描述：厨房水龙头漏水");
         assertTrue(AppTest.texts(list).contains("待接单"));
+        clickText(list, "厨房水龙头漏水");
+        Repairs_Apply_Details detail = next(list, Repairs_Apply_Details.class);
+        assertTrue(AppTest.glided(detail.findViewById(R.id.myGridView)).startsWith(TestSplifeApplication.server().baseUrl() + "UploadFiles/images/"));
     }
 
     @Test
@@ -237,12 +240,14 @@ public class RepairsTest {
         work.findViewById(R.id.tvSave).performClick();
         waitFor(work, "耗材总价：￥90.0");
         pickPicture(work, R.id.ivRepairBefore);
+        assertTrue(AppTest.glided(work.findViewById(R.id.ivRepairBefore1)).startsWith(TestSplifeApplication.server().baseUrl()));
         assertTrue(AppTest.post("api/Service_wyf.ashx", "action", "GetStaffRepairByID", "UserRepairID", "1")
                 .getJSONObject("Data").getString("MaintenanceBeforeImg").startsWith("UploadFiles/images/"));
 
         work.findViewById(R.id.tvComplete).performClick();
         IndoorRepairsSeviceActivity finish = next(work, IndoorRepairsSeviceActivity.class);
         waitFor(finish, "90.0");
+        assertTrue(AppTest.glided(finish.findViewById(R.id.ivRepairBefore)).startsWith(TestSplifeApplication.server().baseUrl()));
         type(finish, R.id.etRepairsPrice, "50");
         finish.findViewById(R.id.tvSubmit).performClick();
         toast("客户签名不能为空");
@@ -274,6 +279,7 @@ public class RepairsTest {
         clickText(history, "更换门锁");
         Activity_Indoor_repairs_Detail detail = next(history, Activity_Indoor_repairs_Detail.class);
         waitFor(detail, "海岸花园1栋1单元101");
+        assertEquals(TestSplifeApplication.server().baseUrl() + "UploadFiles/images/sign.png", AppTest.glided(detail.findViewById(R.id.UserSignSavePath)));
 
         filterFrom2099(history, R.id.tvRightTitle);
         waitFor(history, "暂无数据");

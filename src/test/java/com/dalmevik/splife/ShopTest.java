@@ -44,9 +44,11 @@ public class ShopTest {
         tile(main, R.id.layout_renovation);
         All_life_serviceActivity shops = AppTest.next(main);
         waitFor(shops, "海岸便利店");
+        assertTrue(AppTest.glided(shops.findViewById(R.id.item_img_life)).startsWith(TestSplifeApplication.server().baseUrl()));
         AppTest.clickText(shops, "海岸便利店");
         Life_serviceActivity shop = AppTest.next(shops);
         waitFor(shop, "海岸花园南门商铺3号");
+        assertTrue(AppTest.glided(shop.findViewById(R.id.imgzhekou)).startsWith(TestSplifeApplication.server().baseUrl()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(shop, R.id.shop_phone);
         Intent call = shadowOf(shop).getNextStartedActivity();
