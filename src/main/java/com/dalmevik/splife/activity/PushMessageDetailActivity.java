@@ -16,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The user's newest pushed message, opened with no extras (RouteManager.toPushMessageDetailActivity);
- * the title button deletes it.
+ * The user's newest pushed message, opened with no extras by its route; the title button deletes
+ * it.
  */
 public class PushMessageDetailActivity extends BaseActivity {
     private TextView tvTitle, tvDate, tvContent, tvNoData;
