@@ -210,7 +210,7 @@ public class ApplyTest {
             toast("关联成功");
             waitFor(cars, car + "(0)");
         }
-        View row = RepairsTest.row(cars, "鲁B67890");
+        View row = AppTest.row(cars, "鲁B67890");
         row.findViewById(R.id.tv_start).performClick();
         toast("开启成功");
         row.findViewById(R.id.tv_delete).performClick();

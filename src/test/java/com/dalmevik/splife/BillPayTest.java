@@ -3,11 +3,11 @@ package com.dalmevik.splife;
 import static com.dalmevik.splife.AppTest.click;
 import static com.dalmevik.splife.AppTest.filterFrom;
 import static com.dalmevik.splife.AppTest.resident;
+import static com.dalmevik.splife.AppTest.row;
 import static com.dalmevik.splife.AppTest.toast;
 import static com.dalmevik.splife.AppTest.type;
 import static com.dalmevik.splife.AppTest.uid;
 import static com.dalmevik.splife.AppTest.waitFor;
-import static com.dalmevik.splife.RepairsTest.row;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmevik.splife.activity.MainActivity;

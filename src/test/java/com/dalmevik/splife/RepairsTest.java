@@ -3,12 +3,12 @@ package com.dalmevik.splife;
 import static com.dalmevik.splife.AppTest.clickText;
 import static com.dalmevik.splife.AppTest.dialogClosed;
 import static com.dalmevik.splife.AppTest.filterFrom;
-import static com.dalmevik.splife.AppTest.find;
 import static com.dalmevik.splife.AppTest.home;
 import static com.dalmevik.splife.AppTest.next;
 import static com.dalmevik.splife.AppTest.pick;
 import static com.dalmevik.splife.AppTest.pickPicture;
 import static com.dalmevik.splife.AppTest.resident;
+import static com.dalmevik.splife.AppTest.row;
 import static com.dalmevik.splife.AppTest.started;
 import static com.dalmevik.splife.AppTest.toast;
 import static com.dalmevik.splife.AppTest.type;
@@ -19,10 +19,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -56,13 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RepairsTest {
-
-    /** The list row (a RecyclerView's child) that shows the text. */
-    static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
 
     @Test
     public void job36_submitRepairWithPhoto() throws Exception {
