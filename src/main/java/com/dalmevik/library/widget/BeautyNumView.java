@@ -332,14 +332,19 @@ public class BeautyNumView extends LinearLayout {
                 else {
                     // Skips clamping unless the range has more than one value.
                     if (minNumber < maxNumber) {
-                        int num = Integer.valueOf(s.toString().trim());
+                        int num;
+                        try {
+                            num = Integer.valueOf(s.toString().trim());
+                        } catch (NumberFormatException e) {
+                            num = Integer.MAX_VALUE;
+                        }
                         if (num > maxNumber) {
                             num = maxNumber;
                             // Replacing the text runs this watcher again with the clamped value,
                             // which is in range and so stops there.
                             editText.setText(String.valueOf(num));
                             Toast.makeText(context, "最多可选" + maxNumber + "件", Toast.LENGTH_SHORT).show();
-                        } else if (num < minNumber) {
+                        } else if (num < minNumber && (long) num * 10 > maxNumber) {
                             num = minNumber;
                             editText.setText(String.valueOf(num));
                             Toast.makeText(context, "至少选" + minNumber + "件", Toast.LENGTH_SHORT).show();
