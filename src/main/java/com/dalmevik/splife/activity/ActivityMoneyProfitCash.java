@@ -144,7 +144,13 @@ public class ActivityMoneyProfitCash extends BaseActivity implements View.OnClic
         }
 
 
-        double money = Double.valueOf(amount);
+        double money;
+        try {
+            money = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额");
+            return;
+        }
         if (money > totalmoney) {
             showToast("输入金额超过可提现金额");
             return;
@@ -278,6 +284,7 @@ public class ActivityMoneyProfitCash extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ActivityMoneyProfitCash.this.cancelLoading();
             }
 
             @Override
@@ -312,6 +319,7 @@ public class ActivityMoneyProfitCash extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ActivityMoneyProfitCash.this.cancelLoading();
             }
 
             @Override
@@ -342,6 +350,7 @@ public class ActivityMoneyProfitCash extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ActivityMoneyProfitCash.this.cancelLoading();
             }
 
             @Override
