@@ -167,6 +167,7 @@ public class Activity_Account_Relation extends BaseActivity implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Activity_Account_Relation.this.cancelLoading();
             }
 
             @Override
@@ -202,6 +203,7 @@ public class Activity_Account_Relation extends BaseActivity implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Activity_Account_Relation.this.cancelLoading();
             }
 
             @Override
@@ -247,6 +249,8 @@ public class Activity_Account_Relation extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                Activity_Account_Relation.this.cancelLoading();
             }
 
             @Override
