@@ -88,6 +88,7 @@ public class Activity_Indoor_repairs_Detail extends BaseActivity implements
     private boolean Playing =false;
     private TextView repairUser;
     private TextView contactNo;
+    private Disposable detailDisposable;
 
     @Override
     protected int getContentView() {
@@ -148,7 +149,7 @@ public class Activity_Indoor_repairs_Detail extends BaseActivity implements
         new NetServiceH().MyRepairsHistoryDetail(UserRepairID, new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                detailDisposable = d;
             }
 
             @Override
@@ -469,6 +470,7 @@ public class Activity_Indoor_repairs_Detail extends BaseActivity implements
 
             @Override
             public void onError(Throwable e) {
+                cancelLoading();
                 showToast("网络错误");
             }
 
@@ -578,6 +580,9 @@ public class Activity_Indoor_repairs_Detail extends BaseActivity implements
             }
             mediaPlayer.release();
             mediaPlayer=null;
+        }
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
         }
         super.onDestroy();
     }
