@@ -183,6 +183,8 @@ public class Activity_MyKeys extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                LoadData();
             }
 
             @Override
