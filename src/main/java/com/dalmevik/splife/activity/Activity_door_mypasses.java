@@ -161,6 +161,7 @@ public class Activity_door_mypasses extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 cancelLoading();
+                recyclerView.onComplete();
             }
             @Override
             public void onComplete() {
