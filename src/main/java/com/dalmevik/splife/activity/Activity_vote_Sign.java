@@ -130,8 +130,12 @@ public class Activity_vote_Sign extends BaseActivity implements View.OnClickList
             public void onResponse(Call<String> call, Response<String> response) {
                 cancelLoading();
                 try {
-                    // response.body() is null on a non-2xx status, and the JSONObject constructor
-                    // then throws.
+                    // response.body() is null on a non-2xx status, so that case is reported
+                    // before parsing.
+                    if(response.body()==null){
+                        showToast("图片上传失败");
+                        return;
+                    }
                     JSONObject json=new JSONObject(response.body());
                     // Any non-negative status is treated as success here, unlike the ==1 checks
                     // elsewhere; an empty Data array makes getJSONObject(0) throw.
