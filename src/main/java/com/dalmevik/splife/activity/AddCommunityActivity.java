@@ -697,6 +697,10 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(Call<String> call, Response<String> response) {
                 cancelLoading();
                 String string = response.body();
+                if (string == null) {
+                    showToast("图片上传失败");
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(string);
                     int status = object.getInt("Status");
@@ -777,6 +781,11 @@ public class AddCommunityActivity extends BaseActivity implements View.OnClickLi
                     // after the dialog is closed.
                     if (type == 3) {
                         String string = response.body();
+                        if (string == null) {
+                            showToast("图片上传失败");
+                            curIndex3 = 0;
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(string);
                             int status = object.getInt("Status");
