@@ -86,8 +86,8 @@ public class All_life_serviceActivity extends BaseActivity{
             @Override
             public void onLoadMore() {
                 isPull = false;
-                // The page counter goes up even if the request fails or comes back empty, so a
-                // later load-more skips that page.
+                // The page counter goes up even if the request comes back empty, so a later
+                // load-more skips that page.
                 pageNumber++;
                 initData();
             }
@@ -96,8 +96,10 @@ public class All_life_serviceActivity extends BaseActivity{
 
     @Override
     public void onResume() {
-        // Runs on every resume, including the first one after initView, and each run refetches the
-        // current pageNumber.
+        // Runs on every resume, including the first one after initView, and each run reloads the
+        // list from page 1.
+        isPull = true;
+        pageNumber=1;
         initData();
         super.onResume();
     }
@@ -116,13 +118,13 @@ public class All_life_serviceActivity extends BaseActivity{
                 cancelLoading();
                 Gson gson=new Gson();
                 homelifeModel lifeModel=gson.fromJson(result,homelifeModel.class);
-                List<homelifeModel.DataBean> dataBeanList=lifeModel.getData();
+                List<homelifeModel.DataBean> dataBeanList=lifeModel==null?null:lifeModel.getData();
                 Log.i("Tidewell","生活服务信息+++"+result);
                 recyclerView.onComplete();
                 Log.i("Tidewell","生活服务信息pull_1"+isPull);
-                // getData() is called before this check; a null list in the response throws here.
-                if(lifeModel.getStatus()>0&&lifeModel.getData().size()>0){
-                    Log.i("Tidewell","生活服务信息+++"+lifeModel.getData().size());
+                // A missing body or a null list in the response counts as no data here.
+                if(lifeModel!=null&&lifeModel.getStatus()>0&&dataBeanList!=null&&dataBeanList.size()>0){
+                    Log.i("Tidewell","生活服务信息+++"+dataBeanList.size());
                     tvNoData.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     if(isPull){
@@ -146,6 +148,11 @@ public class All_life_serviceActivity extends BaseActivity{
             }
             @Override
             public void onError(Throwable e) {
+                cancelLoading();
+                recyclerView.onComplete();
+                if(!isPull){
+                    pageNumber--;
+                }
             }
             @Override
             public void onComplete() {
@@ -161,9 +168,10 @@ public class All_life_serviceActivity extends BaseActivity{
         switch (firstMessage.type){
             case Life:
                 Log.i("Tidewell","生活服务信息even");
+                // This reloads the list from page 1.
+                isPull = true;
+                pageNumber=1;
                 if(UserManager.getInstance().isLogin()){
-                    // This reuses the current isPull and pageNumber, so it repeats whichever load
-                    // ran last.
                     getlife(UserManager.getInstance().getUserModel().getCommunityID());
                 }else {
                     getlife(0);
