@@ -97,6 +97,9 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                cancelLoading();
+                showToast("加载失败,请稍后重试");
 
             }
 
