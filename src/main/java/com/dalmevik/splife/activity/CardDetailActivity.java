@@ -87,8 +87,11 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
                             GetList();
+                        } else {
+                            cancelLoading();
                         }
                     }else{
+                        cancelLoading();
                         showToast(jb.getString("Msg"));
                     }
                 } catch (JSONException e) {
@@ -98,7 +101,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable e) {
-
+                cancelLoading();
+                showToast("加载失败");
             }
 
             @Override
@@ -160,9 +164,10 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                         } else {
                             cancelLoading();
                         }
-                        // This sets the label to the raw StartTime, replacing any label built
-                        // above.
-                        DataLists.setTimes(StartTime);
+                        // With no range set, the label is cleared.
+                        if (TextUtils.isEmpty(StartTime) && TextUtils.isEmpty(EndTime)) {
+                            DataLists.setTimes(StartTime);
+                        }
                         // The shown total is cash balance plus subsidy balance, with two decimals;
                         // for example 12.5 + 3 gives "15.50". A non-numeric balance throws
                         // NumberFormatException, which this catch does not handle.
@@ -179,6 +184,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable e) {
+                cancelLoading();
+                recycleView.onComplete();
                 Log.e("-----",e.getMessage());
             }
 
