@@ -105,9 +105,10 @@ public class ChargingApplyDetail extends BaseActivity implements View.OnClickLis
 
             }
 
-            // Loading is cleared only in onNext, so after an error the loading indicator stays up.
+            // Loading is cleared in onNext and in onError.
             @Override
             public void onError(Throwable e) {
+                cancelLoading();
                 showToast("网络错误");
             }
 
