@@ -441,8 +441,10 @@ public class DecorateApplyInfoActivity extends BaseActivity implements View.OnCl
             // file name.
             case DELETE_PHOTO:
                 int pos = (int) model.data;
-                netPathList.remove(pos);
-                netPathName.remove(pos);
+                if (pos < netPathList.size()) {
+                    netPathList.remove(pos);
+                    netPathName.remove(pos);
+                }
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -529,9 +531,13 @@ public class DecorateApplyInfoActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // The loading dialog is cancelled on every response, even though more uploads may
-                // still follow in the chain.
-                cancelLoading();
+                // The loading dialog stays open until the last upload responds or the chain stops.
+                if (response.body() == null) {
+                    cancelLoading();
+                    curIndex = 0;
+                    showToast("图片上传失败");
+                    return;
+                }
                 JSONObject json;
                 try {
                     json = new JSONObject(response.body());
@@ -556,12 +562,14 @@ public class DecorateApplyInfoActivity extends BaseActivity implements View.OnCl
                         // A non-success status stops the chain, so paths already appended for
                         // earlier images are kept. The images and imagesName builders are reset
                         // here.
+                        cancelLoading();
                         images = new StringBuilder();
                         imagesName = new StringBuilder();
                         showToast("图片上传失败");
                         curIndex = 0;
                     }
                 } catch (JSONException e) {
+                    cancelLoading();
                     e.printStackTrace();
                 }
             }
