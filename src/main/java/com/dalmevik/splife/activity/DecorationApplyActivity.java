@@ -196,14 +196,15 @@ public class DecorationApplyActivity extends BaseActivity implements View.OnClic
                 // An empty or failed response hides the pager and shows imgDefault; a network
                 // error does the same and adds a toast.
                 if(communityModel.getData()!=null && communityModel.getData().size()>0 && communityModel.getStatus()>0){
-                    models = communityModel.getData();
-                    if (models != null && models.size() > 0) {
-                        for (int i = 0; i < models.size(); i++) {
-                            // Banners without an image are left out of list but stay in models, so
-                            // list positions can drift from models positions used by the click
-                            // handler.
-                            if (!StringUtil.isEmpty(models.get(i).getBannerImg())) {
-                                list.add(Utils.getPath(models.get(i).getBannerImg()));
+                    List<CommunityModel> data = communityModel.getData();
+                    models = new ArrayList<>();
+                    if (data != null && data.size() > 0) {
+                        for (int i = 0; i < data.size(); i++) {
+                            // Banners without an image are left out of both list and models, so
+                            // list positions match models positions used by the click handler.
+                            if (!StringUtil.isEmpty(data.get(i).getBannerImg())) {
+                                list.add(Utils.getPath(data.get(i).getBannerImg()));
+                                models.add(data.get(i));
                             }
                         }
                         swiperAdapter.notifyDataSetChanged();
