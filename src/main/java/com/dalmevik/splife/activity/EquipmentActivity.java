@@ -238,8 +238,10 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
                 // The index from the event removes the same position from both server lists so
                 // each path keeps its matching name.
                 int index = (int) event.data;
-                netPathList.remove(index);
-                netPathName.remove(index);
+                if (index < netPathList.size()) {
+                    netPathList.remove(index);
+                    netPathName.remove(index);
+                }
                 adapter.notifyDataSetChanged();
 
                 break;
@@ -310,7 +312,7 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
     protected  void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the camera request started from the add-image button.
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri selectedImage = data.getData();
                 if(selectedImage!=null){
@@ -484,6 +486,11 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 cancelLoading();
+                if (response.body() == null) {
+                    curIndex = 0;
+                    showToast("图片上传失败");
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response.body());
                     // A Status of zero or more counts as success here, while the device and rule
@@ -617,6 +624,11 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
      */
     private  void addProtalList()
     {
+        if (deviceModel == null)
+        {
+            showToast("设备编号不存在");
+            return;
+        }
         showLoading(getResources().getString(R.string.load_more));
        RuleMap=equipmentAdapter.GetRuleList();
         String res = "";
@@ -692,6 +704,7 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        deviceModel = null;
 
         // Clearing the device number hides the rule list and starts a new empty item list.
         if (StringUtil.isEmpty(DeviceNo.getText().toString()))
