@@ -34,9 +34,10 @@ public class EquipmentInspectionActivity extends BaseActivity implements View.On
     @Override
     protected void initView() {
         id = getIntent().getStringExtra("id");
-        // finish() does not return, so the rest of initView still runs; a null extra then fails at
-        // the split below.
+        // finish() does not return, so the rest of initView still runs; a missing extra is therefore
+        // replaced with an empty string before the split below.
         if (id == null || id.length() <= 0) {
+            id = "";
             finish();
         }
 
