@@ -127,7 +127,7 @@ public class Gift_integralActivity extends BaseActivity implements View.OnClickL
                     TextView tv_message_pop = (TextView) view.findViewById(R.id.tv_message_pop);
                     TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
                     TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
-                    popupWindow.showAtLocation(view, Gravity.CENTER, 0, -100);
+                    popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -100);
                     if (model.getStatus() == 1) {
                         tv_message_pop.setText("您将赠送云豆给如下用户" + "\n" + "  " + model.getData().getUserName() + "\n" + "请确认对方身份");
                         tv_ok.setOnClickListener(new View.OnClickListener() {
