@@ -1158,6 +1158,10 @@ public class IndoorRepairsInfoActivity extends BaseActivity implements View.OnCl
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 cancelLoading();
+                if (response.body() == null) {
+                    showToast("图片上传失败");
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response.body());
                     // This endpoint treats a Status of zero as success, unlike the other calls
