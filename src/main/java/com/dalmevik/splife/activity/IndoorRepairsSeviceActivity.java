@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -241,6 +242,9 @@ public class IndoorRepairsSeviceActivity extends BaseActivity implements View.On
                 // signature is required for every non-public order. signaturePath is filled only
                 // after the upload succeeds, so a saved but not yet uploaded signature still fails
                 // this check.
+                if (model == null) {
+                    return;
+                }
                 if (StringUtil.isEmpty(etRepairsPrice.getText().toString().trim())&&model.getIsGratis()==0&&model.getIsPublic()==0) {
                     showToast("人工价格不能为空");
                     return;
@@ -350,6 +354,10 @@ public class IndoorRepairsSeviceActivity extends BaseActivity implements View.On
             public void onResponse(Call<String> call, Response<String> response) {
                 cancelLoading();
                 try {
+                    if (response.body() == null) {
+                        showToast("图片上传失败");
+                        return;
+                    }
                     JSONObject object = new JSONObject(response.body());
                     // Any Status of zero or more counts as success. The stored path is taken only
                     // from the first entry of Data.
@@ -383,11 +391,11 @@ public class IndoorRepairsSeviceActivity extends BaseActivity implements View.On
         if (etRepairsPrice.getText().toString().trim().length() <= 0) {
             return;
         }
-        float price = Float.parseFloat(etRepairsPrice.getText().toString());
+        BigDecimal price = new BigDecimal(etRepairsPrice.getText().toString().trim());
         NetService service = new NetService();
-        // The amount is sent as a string built from a float plus a double. For example, 50 plus
+        // The amount is sent as a decimal string of labour plus allPrice. For example, 50 plus
         // 30.5 is sent as "80.5".
-        service.AddCommunityPayment(UserRepairID, UserManager.getInstance().getUserModel().getCommunityID(), "", userId ,payInt ,isPay, String.valueOf(price + allPrice), "户内报修", "1900-01-01", 2, new Observer<CommonModel<String>>() {
+        service.AddCommunityPayment(UserRepairID, UserManager.getInstance().getUserModel().getCommunityID(), "", userId ,payInt ,isPay, price.add(BigDecimal.valueOf(allPrice)).toPlainString(), "户内报修", "1900-01-01", 2, new Observer<CommonModel<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
