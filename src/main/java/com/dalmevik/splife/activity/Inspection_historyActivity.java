@@ -93,6 +93,7 @@ public class Inspection_historyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (pageNumber > 1) pageNumber--;
                 cancelLoading();
                 recycleView.onComplete();
             }
