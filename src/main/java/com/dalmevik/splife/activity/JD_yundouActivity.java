@@ -128,7 +128,13 @@ public class JD_yundouActivity extends BaseActivity {
         };
         webView.setWebChromeClient(wvcc);
 
+        final WebChromeClient progressClient = wvcc;
         wvcc = new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressClient.onProgressChanged(view, newProgress);
+            }
+
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -174,7 +180,7 @@ public class JD_yundouActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
