@@ -154,6 +154,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             public void onError(Throwable e) {
                 cancelLoading();
                 rvMessageCenter.onComplete();
+                if (!isPull) {
+                    pageNumber--;
+                }
                 showToast("网络异常");
             }
 
@@ -224,8 +227,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                     // the shown state.
                                     messageModels.clear();
                                     adapter.notifyDataSetChanged();
-                                    // initData reuses the current pageNumber and isPull, which are
-                                    // not reset here.
+                                    // pageNumber and isPull are reset so initData reloads page 1
+                                    // as a refresh.
+                                    isPull = true;
+                                    pageNumber = 1;
                                     initData();
                                     Toast.makeText(MessageListActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                                 } else {
