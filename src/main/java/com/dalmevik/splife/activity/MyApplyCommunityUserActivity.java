@@ -363,12 +363,17 @@ public class MyApplyCommunityUserActivity extends BaseActivity implements View.O
                                     finish();
                                 } else {
                                     showToast(model.getSuccessStr());
+                                    BtnJoin.setEnabled(true);
+                                    BtnReSearch.setEnabled(true);
                                 }
                                 com.mabeijianxi.smallvideorecord2.Log.d("房间查询异常" + model.getSuccessStr());
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                cancelLoading();
+                                BtnJoin.setEnabled(true);
+                                BtnReSearch.setEnabled(true);
                                 showToast("网络异常，请重试");
                                 e.printStackTrace();
                             }
