@@ -79,7 +79,7 @@ public class MyC_and_nearbyCActivity extends BaseActivity implements View.OnClic
         recyclerView2 = (UP72RecyclerView) findViewById(R.id.recycler_view2);
         recyclerView = (UP72RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView2 = (UP72RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView2 = (UP72RecyclerView) findViewById(R.id.recycler_view2);
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         img_city = (ImageView) findViewById(R.id.img_city);
@@ -445,10 +445,10 @@ public class MyC_and_nearbyCActivity extends BaseActivity implements View.OnClic
                         UserModel userModel1 = new UserModel();
                         userModel1 = UserManager.getInstance().getUserModel();
                         // Status 1 with data means the user is staff in the new community, posted
-                        // as 1; any other status posts 0.
+                        // as 1; any other reply posts 0.
                         if (typeModel.getStatus() == 1) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
                             if (typeModel.getData() != null) {
+                                JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
                                 StaffListModel staffListModel = new StaffListModel();
                                 staffListModel.setCommunityID(userModel1.getCommunityID());
                                 staffListModel.setUserID(userModel1.getUserID());
@@ -459,6 +459,9 @@ public class MyC_and_nearbyCActivity extends BaseActivity implements View.OnClic
                                 EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.UpdateStaffMenus, null, null));
 
 
+                            } else {
+                                EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.CHANGE_COMMUNITY, null, 0));
+                                EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.UpdateStaffMenus, null, null));
                             }
 
                         } else {
