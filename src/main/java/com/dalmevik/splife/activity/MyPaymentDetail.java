@@ -49,7 +49,7 @@ public class MyPaymentDetail extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        // The loading dialog is cancelled in onNext, not in onComplete.
+        // The loading dialog is cancelled in onNext or onError, not in onComplete.
         showLoading("加载中...");
         new NetServiceH().MyPaymentDetail(PaymentID, new Observer<String>() {
             @Override
@@ -138,6 +138,7 @@ public class MyPaymentDetail extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
+                cancelLoading();
                 showToast("网络错误");
             }
 
