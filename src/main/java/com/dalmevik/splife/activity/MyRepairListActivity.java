@@ -116,6 +116,9 @@ public class MyRepairListActivity extends BaseActivity implements DrawerLayout.D
             public void onError(Throwable e) {
                 cancelLoading();
                 recycleView.onComplete();
+                if (!isPull && pageNumber > 1) {
+                    pageNumber--;
+                }
                 showToast("网络异常");
             }
 
