@@ -86,6 +86,8 @@ public class My_payListActivity extends BaseActivity {
                     if (isPull) {
                         tvNoData.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
+                    } else {
+                        pageNumber--;
                     }
                 }
 
@@ -95,6 +97,11 @@ public class My_payListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 cancelLoading();
+                recyclerView.onComplete();
+                if (!isPull) {
+                    pageNumber--;
+                }
+                showToast("加载失败");
             }
 
             @Override
@@ -121,8 +128,8 @@ public class My_payListActivity extends BaseActivity {
             public void onLoadMore() {
 
                 isPull = false;
-                // The page number goes up even if the request fails, so a retry asks for the next
-                // page.
+                // The page number goes up here and is rolled back if the request fails or the
+                // page is empty, so a retry asks for the same page.
                 pageNumber++;
                 initData();
 
