@@ -81,7 +81,7 @@ public class OldCarApplyActivity extends BaseActivity implements RadioGroup.OnCh
     private RadioButton rbEnterprise;
     private RadioButton rbPersonal;
 
-    private int isCompany = 0;
+    private int isCompany = 1;
     private EditText etFirmName;
 
     private EditText etApplyPerson;
@@ -140,9 +140,9 @@ public class OldCarApplyActivity extends BaseActivity implements RadioGroup.OnCh
      * chosen in onCheckedChanged.
      */
     private int timeLimit = 0;
-    private String timeLimitStr = "";
+    private String timeLimitStr = "1个月";
     private int carIdentity = 1;
-    private String carIdentityStr = "";
+    private String carIdentityStr = "大院内业主车辆";
 
     private String DrivingLicenseFilePath; //行驶证文件地址
     private String DriverLicenseFilePath; //驾驶证拍照文件地址
@@ -775,6 +775,10 @@ public class OldCarApplyActivity extends BaseActivity implements RadioGroup.OnCh
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 cancelLoading();
+                if (response.body() == null) {
+                    showToast("图片上传失败");
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     // An upload counts as successful at Status >= 0, while submitting the form
