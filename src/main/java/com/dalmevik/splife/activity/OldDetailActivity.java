@@ -314,8 +314,10 @@ public class OldDetailActivity extends BaseActivity {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // model stays null until the details load, so tapping this before the load ends
-                // would dereference null.
+                // model stays null until the details load, so a tap before then does nothing.
+                if (model == null) {
+                    return;
+                }
                 RouteManager.getInstance()
                         .toOldCarApplyActivity(OldDetailActivity.this, model.getPassesID());
 
