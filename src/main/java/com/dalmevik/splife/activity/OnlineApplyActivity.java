@@ -160,15 +160,16 @@ public class OnlineApplyActivity extends BaseActivity implements View.OnClickLis
                 if (communityModelCommonList.getData() != null
                         && communityModelCommonList.getData().size() > 0
                         && communityModelCommonList.getStatus() > 0) {
-                    // models is replaced by the response list here, so the click listener reads
-                    // the latest data.
-                    models = communityModelCommonList.getData();
-                    if (models != null && models.size() > 0) {
-                        for (int i = 0; i < models.size(); i++) {
-                            if (!StringUtil.isEmpty(models.get(i).getBannerImg())) {
-                                // list is never cleared, so a second successful load would stack
-                                // new URLs in front of the old ones.
-                                list.add(i, Utils.getPath(models.get(i).getBannerImg()));
+                    // models is replaced by the response entries that have an image here, so the
+                    // click listener reads the latest data.
+                    List<CommunityModel> data = communityModelCommonList.getData();
+                    models = new ArrayList<>();
+                    if (data != null && data.size() > 0) {
+                        for (int i = 0; i < data.size(); i++) {
+                            if (!StringUtil.isEmpty(data.get(i).getBannerImg())) {
+                                // list is kept aligned with models by position.
+                                models.add(data.get(i));
+                                list.add(Utils.getPath(data.get(i).getBannerImg()));
                             }
                         }
                         swiperAdapter.notifyDataSetChanged();
