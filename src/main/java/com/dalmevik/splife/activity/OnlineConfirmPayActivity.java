@@ -231,7 +231,7 @@ public class OnlineConfirmPayActivity extends BaseActivity implements View.OnCli
             @Override
             public void onNext(CommonList<OnlinePaymentListModel> model) {
                 cancelLoading();
-                Log.i("Dalmevik", "清单" + model.getData().toString() + "------" + model.getSuccessStr());
+                Log.i("Dalmevik", "清单" + model.getData() + "------" + model.getSuccessStr());
                 if (model.getData() == null || model.getData().size() <= 0 || model.getStatus() <= 0)
                     return;
                 mylife_price = Double.valueOf(model.getSuccessStr().toString());
@@ -499,6 +499,8 @@ public class OnlineConfirmPayActivity extends BaseActivity implements View.OnCli
         if (my_jifen.getText().toString().trim().equals("")) {
             my_jifen.setHint("您可用云豆" + my_jifennum);
             my_payjifeng.setText("0");
+            jifennum = 0;
+            paypricejifeng = 0;
 
         } else {
             paypricejifeng=Integer.valueOf(my_jifen.getText().toString());
