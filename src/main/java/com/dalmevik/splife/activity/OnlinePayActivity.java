@@ -178,6 +178,9 @@ public class OnlinePayActivity extends BaseActivity {
                         cancelLoading();
                         recyclerView.onComplete();
                         showToast("网络异常");
+                        if (!isPull) {
+                            pageNumber--;
+                        }
                     }
 
                     @Override
@@ -227,8 +230,8 @@ public class OnlinePayActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 isPull = false;
-                // pageNumber advances even if the request then fails or comes back empty, so the
-                // next load-more asks for the page after that.
+                // pageNumber advances even if the page then comes back empty, so the next
+                // load-more asks for the page after that; a failed request rolls it back.
                 pageNumber++;
                 getData();
 
