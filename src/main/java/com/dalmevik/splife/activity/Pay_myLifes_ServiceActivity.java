@@ -33,7 +33,9 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -379,7 +381,12 @@ public class Pay_myLifes_ServiceActivity extends BaseActivity implements View.On
             et_yundou.setHint("请输入金额");
             my_getyundou.setText("0");
         } else {
-            int moneys = Double.valueOf(this.et_yundou.getText().toString()).intValue();
+            int moneys;
+            try {
+                moneys = Double.valueOf(this.et_yundou.getText().toString()).intValue();
+            } catch (NumberFormatException e) {
+                moneys = 0;
+            }
             double ym = moneys * (GetshopPoint * 0.01) * 100 * (GetuserPoint * 0.01);
             int ymm = (int)ym;
             this.my_getyundou.setText("" + ymm);
@@ -388,7 +395,7 @@ public class Pay_myLifes_ServiceActivity extends BaseActivity implements View.On
 
     public static double stringToDouble(String str){
         double a = Double.valueOf(str);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // 将 double 格式化为指定的字符串
         String filesize = df.format(a);
         // 第二步：字符串转double
