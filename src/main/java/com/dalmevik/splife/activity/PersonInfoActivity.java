@@ -188,12 +188,11 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     }else if (2==model.getSex()){
                       rbGirl.setChecked(true);
                     }
-                    // String concatenation turns a null field into the literal text "null", not an
-                    // empty field.
-                    tvBirthDate.setText(""+model.getBirthday());
-                    etEducation.setText(""+model.getEducation());
-                    etWorkSpace.setText(""+model.getWorkunit());
-                    etWork.setText(""+model.getJobPosition());
+                    // A null field is shown as an empty field.
+                    tvBirthDate.setText(model.getBirthday() == null ? "" : ""+model.getBirthday());
+                    etEducation.setText(model.getEducation() == null ? "" : ""+model.getEducation());
+                    etWorkSpace.setText(model.getWorkunit() == null ? "" : ""+model.getWorkunit());
+                    etWork.setText(model.getJobPosition() == null ? "" : ""+model.getJobPosition());
                 }
             }
 
@@ -286,6 +285,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onError(Throwable e) {
+                    showToast("网络异常");
                 }
 
                 @Override
