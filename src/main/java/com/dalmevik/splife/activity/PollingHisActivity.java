@@ -85,8 +85,8 @@ public class PollingHisActivity extends BaseActivity implements DrawerLayout.Dra
             @Override
             public void onLoadMore() {
                 isPull = false;
-                // The page advances before the request. A failed or empty load-more does not roll
-                // it back, so the next attempt asks for the following page.
+                // The page advances before the request. A failed load-more rolls it back; an empty
+                // one does not, so the next attempt asks for the following page.
                 pageNumber++;
                 getRepairesHisList();
             }
@@ -139,6 +139,9 @@ public class PollingHisActivity extends BaseActivity implements DrawerLayout.Dra
                     public void onError(Throwable e) {
                         cancelLoading();
                         recycleView.onComplete();
+                        if (!isPull) {
+                            pageNumber--;
+                        }
                     }
 
                     @Override
