@@ -45,7 +45,15 @@ public class RecordAudioActivity extends BaseActivity implements View.OnClickLis
         if (mediaRecorder == null) {
             startRecord();
         } else {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+                new File(audioPath).delete();
+                finish();
+                return;
+            }
             mediaRecorder.release();
             mediaRecorder = null;
             setResult(RESULT_OK, new Intent().putExtra("audioPath", audioPath));
