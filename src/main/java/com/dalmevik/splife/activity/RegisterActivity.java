@@ -674,12 +674,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onEventMainThread(ClickEvent event) {
         super.onEventMainThread(event);
         switch (event.type) {
-            // Picks made in the sheet come back as events; picking a community does not clear a
+            // Picks made in the sheet come back as events; picking a different community clears a
             // building chosen earlier.
             case COMMUNITY_ID: {
                 //获取小区信息成功
                 CommunityListModel data = (CommunityListModel) event.data;
-                communityId = String.valueOf(data.getCommunityID());
+                String newCommunityId = String.valueOf(data.getCommunityID());
+                if (!newCommunityId.equals(communityId)) {
+                    buildingId = "0";
+                    tvBuilding.setText("");
+                }
+                communityId = newCommunityId;
                 tvComminty.setText(data.getCommunityName());
                 break;
             }
