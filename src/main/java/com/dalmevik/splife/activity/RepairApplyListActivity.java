@@ -127,6 +127,9 @@ public class RepairApplyListActivity extends BaseActivity {
                         cancelLoading();
                         recycleView.onComplete();
                         showToast("网络异常");
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                     }
 
                     @Override
