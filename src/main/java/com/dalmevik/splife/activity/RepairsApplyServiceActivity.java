@@ -232,8 +232,10 @@ public class RepairsApplyServiceActivity extends BaseActivity implements View.On
                 break;
             case DELETE_PHOTO:
                 int pos = (int) model.data;
-                netPathList.remove(pos);
-                netPathName.remove(pos);
+                if (pos < netPathList.size()) {
+                    netPathList.remove(pos);
+                    netPathName.remove(pos);
+                }
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -272,6 +274,11 @@ public class RepairsApplyServiceActivity extends BaseActivity implements View.On
         retrofit.create(NetGet.class).uploadImage("UploadFile", 0, body).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    cancelLoading();
+                    showToast("图片上传失败");
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response.body());
                     if (json.getInt("Status") >= 0) {
