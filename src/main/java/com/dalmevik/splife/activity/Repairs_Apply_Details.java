@@ -594,7 +594,8 @@ public class Repairs_Apply_Details extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelLoading();
+                        showToast("网络错误");
                     }
 
                     @Override
