@@ -92,7 +92,11 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
                             allData.addAll(data);
                         }
                         adapter.replaceAll(allData);
+                    } else if (!isPull) {
+                        pageNumber--;
                     }
+                } else if (!isPull) {
+                    pageNumber--;
                 }
             }
 
@@ -101,6 +105,9 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
                 cancelLoading();
                 recyclerView.onComplete();
                 showToast("网络异常");
+                if (!isPull) {
+                    pageNumber--;
+                }
             }
 
             @Override
@@ -124,8 +131,8 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
         recyclerView.setOnLoadMoreListener(new BaseRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNumber goes up before the request and is not rolled back on error or on an
-                // empty page, so the next load-more skips ahead.
+                // pageNumber goes up before the request and is rolled back on error or on an
+                // empty page, so the next load-more asks for the same page again.
                 isPull = false;
                 pageNumber ++;
                 loadConverienceList();
