@@ -184,6 +184,12 @@ public class SubmitMessage_webActivity extends BaseActivity implements View.OnCl
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
+                    if (response.body() == null) {
+                        cancelLoading();
+                        curIndex = 0;
+                        showToast("图片上传失败");
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(response.body());
                     // A non-negative Status means accepted; only the first Data entry is used,
                     // giving one file per request.
@@ -194,7 +200,7 @@ public class SubmitMessage_webActivity extends BaseActivity implements View.OnCl
                         netPathName.add(obj.getString("FileName"));
                         // The last index closes the loading dialog; otherwise recursion continues,
                         // so a later failure keeps the URLs already gathered.
-                        if (index == pathList.size() - 1) {
+                        if (index >= pathList.size() - 1) {
                             cancelLoading();
                         } else {
                             uploads(pathList.get(index + 1), index + 1);
@@ -340,11 +346,13 @@ public class SubmitMessage_webActivity extends BaseActivity implements View.OnCl
         super.onEventMainThread(event);
         switch (event.type) {
             case DELETE_PHOTO: {
-                // event.data holds the grid position; both server lists are trimmed at it to stay
-                // aligned, while pathList is left as is.
+                // event.data holds the grid position; the grid has already taken it out of pathList,
+                // and both server lists, when it was uploaded, are trimmed at it to stay aligned.
                 int index = (int) event.data;
-                netPathList.remove(index);
-                netPathName.remove(index);
+                if (index < netPathList.size()) {
+                    netPathList.remove(index);
+                    netPathName.remove(index);
+                }
                 adapter.notifyDataSetChanged();
                 break;
             }
