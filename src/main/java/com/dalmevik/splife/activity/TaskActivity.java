@@ -1,5 +1,6 @@
 package com.dalmevik.splife.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -41,7 +42,11 @@ public class TaskActivity extends BaseActivity {
                     String[] split = s.split("url=");
                     if (split.length > 0) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(split[split.length-1]));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app can view this target; stay on the page.
+                        }
                     }
                     return true;
                 } else if (s.startsWith("tel:")) {
