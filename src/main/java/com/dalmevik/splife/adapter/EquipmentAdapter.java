@@ -142,7 +142,7 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.Base
             if (!StringUtil.isEmpty(string)) {
                 tvName.setText(string + "：");
             }
-            state = "正常";
+            state = (string + ":异常").equals(RuleMap.get(position)) ? "异常" : "正常";
 
             // Keyed by adapter position, so entries stay correct only while the list is not
             // reordered; values look like "name:正常".
@@ -152,8 +152,8 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.Base
             // to.
             ivNormal.setTag(position);
             ivAbnormal.setTag(position);
-            ivAbnormal.setSelected(false);
-            ivNormal.setSelected(true);
+            ivAbnormal.setSelected("异常".equals(state));
+            ivNormal.setSelected(!"异常".equals(state));
         }
 
 
