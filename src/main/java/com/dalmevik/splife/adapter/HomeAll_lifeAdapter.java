@@ -84,19 +84,26 @@ public class HomeAll_lifeAdapter extends RecyclerView.Adapter<HomeAll_lifeAdapte
 
             item_tv_life_title.setText(data.getShopName());
             item_tv_life_text.setText(data.getAddress());
-            // Exactly one label fills only the first slot. In any other case a second label must
-            // exist, since get(1) is read; an empty label list fails at get(0).
-            if (data.getShopLableList().size() == 1) {
+            // No labels clears both slots; exactly one label fills the first slot and clears the
+            // second. With more, the first two labels are shown.
+            if (data.getShopLableList().isEmpty()) {
+                tv_zhekounum.setText("");
+                Glide.clear(imgzhekou);
+                tv_cloudmoney.setText("");
+                Glide.clear(imgcloud);
+            } else if (data.getShopLableList().size() == 1) {
                 tv_zhekounum.setText(data.getShopLableList().get(0).getLableName());
                 //这里用glide
                 Glide.with(context).load(Utils.getPath(data.getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
+                tv_cloudmoney.setText("");
+                Glide.clear(imgcloud);
 
 
             } else {
                 tv_zhekounum.setText(data.getShopLableList().get(0).getLableName());
                 Glide.with(context).load(Utils.getPath(data.getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
-                // With a single label the second slot is never reset, so a recycled row can still
-                // show a previous shop's second label.
+                // The second slot is filled only here; the other branches clear it, so a recycled
+                // row does not keep a previous shop's second label.
                 tv_cloudmoney.setText(data.getShopLableList().get(1).getLableName());
                 Glide.with(context).load(Utils.getPath(data.getShopLableList().get(1).getImgPath())).dontAnimate().into(imgcloud);
 
