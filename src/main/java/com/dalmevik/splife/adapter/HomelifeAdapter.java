@@ -78,19 +78,25 @@ public class HomelifeAdapter extends RecyclerView.Adapter<HomelifeAdapter.ViewHo
 
             item_tv_life_title.setText(data.getShopName());
             item_tv_life_text.setText(data.getAddress());
-            // One label fills the first slot only. Otherwise index 1 is read, so lists with zero
-            // labels, or with one label taken through the else branch, would throw.
-            if (data.getShopLableList().size() == 1) {
+            // No labels clears both slots; one label fills the first slot and clears the second.
+            // Otherwise both slots are filled from indexes 0 and 1.
+            if (data.getShopLableList().size() == 0) {
+                tv_zhekounum.setText("");
+                Glide.clear(imgzhekou);
+                tv_cloudmoney.setText("");
+                Glide.clear(imgcloud);
+            } else if (data.getShopLableList().size() == 1) {
                 tv_zhekounum.setText(data.getShopLableList().get(0).getLableName());
                 //这里用glide
                 Glide.with(context).load(Utils.getPath(data.getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
+                tv_cloudmoney.setText("");
+                Glide.clear(imgcloud);
 
 
             } else {
                 tv_zhekounum.setText(data.getShopLableList().get(0).getLableName());
                 Glide.with(context).load(Utils.getPath(data.getShopLableList().get(0).getImgPath())).dontAnimate().into(imgzhekou);
-                // Second label slot. It is not cleared when a row has a single label, so stale
-                // text can remain after recycling.
+                // Second label slot. It is cleared above when a row has fewer than two labels.
                 tv_cloudmoney.setText(data.getShopLableList().get(1).getLableName());
                 Glide.with(context).load(Utils.getPath(data.getShopLableList().get(1).getImgPath())).dontAnimate().into(imgcloud);
 
