@@ -32,7 +32,7 @@ public class InspectionAdapter extends RecyclerView.Adapter {
      */
     private HashMap<Integer,Boolean> hashMap= new HashMap<>();
     /**
-     * Selected models. replaceAll does not clear it, so earlier selections remain across reloads.
+     * Selected models. replaceAll clears it, so earlier selections do not remain across reloads.
      */
     private List<PatrolModel> checkList= new ArrayList<>();
 
@@ -61,6 +61,7 @@ public class InspectionAdapter extends RecyclerView.Adapter {
      */
     public void replaceAll(List<PatrolModel>list1) {
         list.clear();
+        checkList.clear();
         if (list1.size() != 0) {
             list.addAll(list1);
             setCheck();
@@ -115,12 +116,13 @@ public class InspectionAdapter extends RecyclerView.Adapter {
             // Expects an ISO-like time of at least 16 chars, e.g. "2020-01-02T03:04:05" gives
             // "2020-01-02 03:04". Shorter values throw.
             tvTime.setText("指派时间："+ model.getAddTime().replace("T", " ").substring(0,16));
+            ivCheck.setSelected(Boolean.TRUE.equals(hashMap.get(position)));
 
             ivCheck.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The selected state comes from the map, not from the view, because recycled
-                    // views keep old selection; the view's state is not restored on bind.
+                    // views keep old selection; the view's state is restored from the map on bind.
                     ivCheck.setSelected(!hashMap.get(position));
                     hashMap.put(position,!hashMap.get(position));
                     if (ivCheck.isSelected()){
