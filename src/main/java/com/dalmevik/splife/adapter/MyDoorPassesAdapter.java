@@ -48,10 +48,14 @@ public class MyDoorPassesAdapter extends RecyclerView.Adapter<MyDoorPassesAdapte
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private final TextView tvName;
+        private final int initWidth;
+        private final int initHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            initWidth = itemView.getLayoutParams().width;
+            initHeight = itemView.getLayoutParams().height;
         }
 
         private void bindView(UserPasses data) {
@@ -60,12 +64,16 @@ public class MyDoorPassesAdapter extends RecyclerView.Adapter<MyDoorPassesAdapte
             // item views.
             RecyclerView.LayoutParams lp1 = (RecyclerView.LayoutParams)lp;
             Log.i("Dalmevik","门锁状态"+data.getISLock());
-            // ISLock 1 shrinks the row to 0x0 and hides it, so it takes no space; it is never
-            // undone, so a reused holder stays hidden for unlocked rows too.
+            // ISLock 1 shrinks the row to 0x0 and hides it, so it takes no space; other rows get
+            // their inflated size and visibility back, since holders are reused.
             if (data.getISLock()==1){
                 lp1.height=0;
                 lp1.width=0;
                 itemView.setVisibility(View.GONE);
+            } else {
+                lp1.height=initHeight;
+                lp1.width=initWidth;
+                itemView.setVisibility(View.VISIBLE);
             }
             tvName.setText(data.getCommunityName());
             itemView.setOnClickListener(new View.OnClickListener() {
