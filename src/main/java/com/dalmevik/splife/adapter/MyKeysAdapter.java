@@ -3,6 +3,7 @@ package com.dalmevik.splife.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,11 +72,15 @@ public class MyKeysAdapter extends RecyclerView.Adapter<MyKeysAdapter.ViewHolder
     class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvName;
         private ImageView keyimg;
+        private final int itemWidth;
+        private final int itemHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
             keyimg = (ImageView)itemView.findViewById(R.id.keyimg);
+            itemWidth = itemView.getLayoutParams().width;
+            itemHeight = itemView.getLayoutParams().height;
         }
 
         private void bindView(final MyKeysModel.MyKeys data) {
@@ -84,10 +89,14 @@ public class MyKeysAdapter extends RecyclerView.Adapter<MyKeysAdapter.ViewHolder
             MethodUtils.Log("判断title=="+data.getUnitTitle()+"--"+type+"--"+data.getUnitID());
             // With type 1, a row whose unit title is empty is set GONE and sized 0 by 0, so it
             // takes no space in the list.
-            if (type == 1 && data.getUnitTitle().equals("")) {
+            if (type == 1 && "".equals(data.getUnitTitle())) {
                 itemView.setVisibility(View.GONE);
                 params.height=0;
                 params.width=0;
+            } else {
+                itemView.setVisibility(View.VISIBLE);
+                params.height=itemHeight;
+                params.width=itemWidth;
             }
 
             String title;
@@ -135,24 +144,22 @@ public class MyKeysAdapter extends RecyclerView.Adapter<MyKeysAdapter.ViewHolder
                             // scaled copy is encoded.
                             thumb.recycle();
                             msg.thumbData = WxUtil.bmpToByteArray(bmp, true);                     // 小程序消息封面图片
+                            sendShare(msg);
                         }else {
                             Glide.with(context).load(Utils.getPath(imgUrl)).asBitmap().into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady( Bitmap resource,  GlideAnimation<? super Bitmap> glideAnimation) {
                                     Bitmap bmp = Bitmap.createScaledBitmap(resource, 150, 150, true);
                                     msg.thumbData = WxUtil.bmpToByteArray(bmp, true);
+                                    sendShare(msg);
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    sendShare(msg);
                                 }
                             });
                         }
-
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        // The transaction string is "webpage" plus the current milliseconds.
-                        req.transaction = buildTransaction("webpage");
-                        req.message = msg;
-                        req.scene =  SendMessageToWX.Req.WXSceneSession;  // 会话
-                        // This relies on Activity_MyKeys having set its static instance and api
-                        // before any row is tapped.
-                        Activity_MyKeys.Activity_MyKeysThis.api.sendReq(req);
                     }else {
                         MyKeysModel m = KeysManager.getInstance().GetKeyModel();
                         m.setLastOpenKey(data.getUnitDoorNo());
@@ -165,6 +172,17 @@ public class MyKeysAdapter extends RecyclerView.Adapter<MyKeysAdapter.ViewHolder
                 }
             });
         }
+        private void sendShare(WXMediaMessage msg) {
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            // The transaction string is "webpage" plus the current milliseconds.
+            req.transaction = buildTransaction("webpage");
+            req.message = msg;
+            req.scene =  SendMessageToWX.Req.WXSceneSession;  // 会话
+            // This relies on Activity_MyKeys having set its static instance and api
+            // before any row is tapped.
+            Activity_MyKeys.Activity_MyKeysThis.api.sendReq(req);
+        }
+
         /**
          * A null type gives the milliseconds alone. "webpage" gives "webpage" followed by the same
          * digits.
