@@ -46,6 +46,7 @@ public class OnlinePayAdapter extends RecyclerView.Adapter<OnlinePayAdapter.Base
      */
     public void replaceAll(List<ItemModel> data) {
         dataList.clear();
+        CheckArray.clear();
         // A null or empty list leaves the adapter empty and skips setCheck, so hashMap keeps
         // whatever flags it had.
         if (null != data && 0 != data.size()) {
@@ -167,24 +168,25 @@ public class OnlinePayAdapter extends RecyclerView.Adapter<OnlinePayAdapter.Base
             // "2020-01-02T03:04:05" becomes "2020-01-02 03:04". A value shorter than 16 characters
             // throws StringIndexOutOfBoundsException.
             tvTime.setText(model.getAddTime().replace("T", " ").substring(0, 16));
-            // An empty cutoff or one containing "1900" hides the deadline block. The else branch
-            // never sets it VISIBLE again, so a recycled hidden view stays hidden.
+            // An empty cutoff or one containing "1900" hides the deadline block; otherwise it is
+            // shown.
             if (model.getCutOffTimeStr().length() <= 0 || model.getCutOffTimeStr().contains("1900")) {
                 vDesc.setVisibility(View.GONE);
             } else {
+                vDesc.setVisibility(View.VISIBLE);
                 tvLimitTime.setText(model.getCutOffTimeStr());
             }
-            // Unboxing hashMap.get(position) throws NullPointerException when the position has no
-            // entry.
-            icCheck.setSelected(hashMap.get(position));
+            // A position with no entry in hashMap shows as unchecked.
+            icCheck.setSelected(Boolean.TRUE.equals(hashMap.get(position)));
 
             icCheck.findViewById(R.id.ivCheck).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The icon is flipped first, and the branch below reads icCheck.isSelected()
                     // to decide whether to add or remove.
-                    icCheck.setSelected(!hashMap.get(position));
-                    hashMap.put(position, !hashMap.get(position));
+                    boolean checked = !Boolean.TRUE.equals(hashMap.get(position));
+                    icCheck.setSelected(checked);
+                    hashMap.put(position, checked);
                     if (icCheck.isSelected()) {
                         HashMap<String, String> hashMapTemp = new HashMap<>();
                         hashMapTemp.put("ProjectID", model.getPaymentID());
