@@ -143,6 +143,11 @@ public class PropertyShareAdapter extends RecyclerView.Adapter<PropertyShareAdap
             // The position from binding is kept so onClick reads and flips the map entry of the
             // row this holder currently shows.
             this.pos = position;
+            // A recycled holder may still show another row's open detail list, so every bind
+            // starts closed.
+            itemModels.clear();
+            recycleViewDetail.setVisibility(View.GONE);
+            map.put(position, false);
         }
 
         @Override
