@@ -184,9 +184,6 @@ public class RepairApplicationAdapter extends RecyclerView.Adapter<RepairApplica
 
             //设置总价
             tvPrice.setText(repairesListModel.getAllPriceStr());
-            // Runs after the tab switch, so the price row ends up hidden whichever branch ran
-            // earlier.
-            vPrice.setVisibility(View.GONE);
 
             if (repairesListModel.getIsPublic() == 0) {
                 tvName.setText("户内报修");
