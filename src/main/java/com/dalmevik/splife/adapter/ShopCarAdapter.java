@@ -29,8 +29,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.BaseView
     private Activity activity;
     private List<GoodsModel> dataList = new ArrayList<>();
     /**
-     * Keys are positions 0 to size-1; entries from a longer earlier list are not removed when the
-     * list shrinks.
+     * Keys are positions 0 to size-1; entries from a longer earlier list are removed when the
+     * checked state is reset.
      */
     private Map<Integer, Boolean> map = new HashMap<>();
 
@@ -51,6 +51,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.BaseView
     }
 
     public void setCheck() {
+        map.clear();
         for (int i = 0; i < dataList.size(); i++) {
             map.put(i, false);
         }
