@@ -716,6 +716,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener
             ClientManager.getClient().unregisterConnectStatusListener(mDevice.getAddress(), mConnectStatusListener);
             mDevice = null;
         }
+        mConnected = false;
     }
 
     /**
@@ -839,6 +840,12 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener
     protected void onDestroy()
     {
         ClientManager.getClient().stopSearch();
+        if (updateTimer != null)
+        {
+            updateTimer.cancel();
+            updateTimer = null;
+        }
+        AutoClosetimer.cancel();
         if (null != mDevice)
         {
             ClientManager.getClient().disconnect(mDevice.getAddress());
