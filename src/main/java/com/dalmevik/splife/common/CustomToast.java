@@ -24,8 +24,8 @@ public class CustomToast {
         toast = new Toast(context);
         LayoutInflater inflate = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-
+        tvToastText = new TextView(context);
+        toast.setView(tvToastText);
     }
 
     public void setDuration(int duration) {
