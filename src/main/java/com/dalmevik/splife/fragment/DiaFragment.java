@@ -60,6 +60,7 @@ public class DiaFragment extends DialogFragment{
         tvAgree.setOnClickListener(listener);
         // Without a listener that dismisses, the user has no way to close the dialog.
         dialog.setCancelable(false);
+        setCancelable(false);
 
         dialog.setContentView(v);
         return dialog;
