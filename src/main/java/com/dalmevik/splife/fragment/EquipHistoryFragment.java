@@ -152,7 +152,10 @@ public class EquipHistoryFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                         // Stops the refresh or load-more spinner so the user can try again;
-                        // pageNumber keeps its advanced value after a failed load-more.
+                        // a failed load-more moves pageNumber back so the same page is asked again.
+                        if (!isPull && pageNumber > 1) {
+                            pageNumber--;
+                        }
                         recyclerView.onComplete();
                         cancelLoading();
                         showToast("网络异常");
