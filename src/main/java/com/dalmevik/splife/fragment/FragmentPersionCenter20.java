@@ -249,6 +249,10 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                     // response.body() is the raw string from the scalars converter. A response
                     // that is not JSON or has no "Status" ends in the JSONException branch with no
                     // toast.
+                    if (response.body() == null) {
+                        showToast("图片上传失败");
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(response.body());
                     int status = jsonObject.getInt("Status");
 
@@ -704,8 +708,8 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                             UserModel userModel = new UserModel();
                             userModel = UserManager.getInstance().getUserModel();
                             // A Status other than 1, or an empty Data object, leaves
-                            // staffListModels empty. In that case the stored staff list is kept
-                            // unchanged, but the model is still saved and UpdateStaffMenus is
+                            // staffListModels empty. In that case the stored staff list is
+                            // cleared, and the model is still saved and UpdateStaffMenus is
                             // still posted.
                             if (Status == 1) {
                                 JSONObject Data = jsonObject.getJSONObject("Data");
@@ -718,9 +722,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                                     staffListModels.add(model);
                                 }
                             }
-                            if (staffListModels.size() > 0) {
-                                userModel.setStaffList(staffListModels);
-                            }
+                            userModel.setStaffList(staffListModels);
 
                             Log.d("PersonCenter", "员工组数量：" + staffListModels.size());
                             UserManager.getInstance().save(userModel);
