@@ -257,12 +257,23 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
         super.onResume();
         // Reloads everything except the grid click handlers and the keys each time the screen
         // resumes.
+        if (sensorManager != null) {
+            sensorManager.registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        }
         InitTop();
         GetCommuntityMenus();
         InitAd();
         getNotice();
         getSysNotice();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(listener);
+        }
     }
 
     @Override
@@ -594,8 +605,8 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
     }
 
     /**
-     * Registers the accelerometer listener at the normal delay. Registration happens once, from
-     * initData.
+     * Registers the accelerometer listener at the normal delay. It is registered from initData,
+     * unregistered in onPause and registered again in onResume.
      */
     private void InitYYY() {
 
@@ -823,6 +834,9 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
             @Override
             public void onNext(String s) {
                 MethodUtils.Log("ssss："+MessageType+"---"+s);
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 SysNoticeModel sysgonggao = gson.fromJson(s, SysNoticeModel.class);
                 if (sysgonggao.getData().size() > 0) {
@@ -919,6 +933,9 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
             @Override
             public void onNext(String s) {
                 MethodUtils.Log("物业公告："+s);
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Gson gson = new Gson();
                 CommunityNoticeModel wygonggao = gson.fromJson(s, CommunityNoticeModel.class);
