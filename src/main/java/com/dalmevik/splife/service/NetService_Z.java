@@ -36,6 +36,7 @@ public class NetService_Z {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HostManager.getInstance().GetHost())
+                .client(okHttpBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
