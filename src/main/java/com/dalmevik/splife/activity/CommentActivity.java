@@ -193,9 +193,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 cancelLoading();
+                if (response.body() == null) {
+                    showToast("文件上传失败");
+                    return;
+                }
                 try {
-                    // response.body() is null on an HTTP error; the JSONException that follows is
-                    // only printed, with no toast.
                     JSONObject jsonObject = new JSONObject(response.body());
                     int Status = jsonObject.getInt("Status");
                     // Zero counts as success here, while the comment submit below needs a status
