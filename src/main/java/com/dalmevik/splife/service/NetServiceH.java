@@ -38,6 +38,7 @@ public class NetServiceH {
 
         Retrofit  retrofit = new Retrofit.Builder()
                 .baseUrl(HostManager.getInstance().GetHost()) //注意这个域名
+                .client(okHttpBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 // 设置Retrofit对象Json转换器，此处为Gson
