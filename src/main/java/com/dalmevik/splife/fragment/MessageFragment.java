@@ -98,12 +98,15 @@ public class MessageFragment extends BaseActivity implements View.OnClickListene
                     MessageFragment.this.list.clear();
                     models.clear();
                     swiperAdapter.notifyDataSetChanged();
-                    models = list.getData();
+                    List<CommunityModel> data = list.getData();
 
-                    if (models != null && models.size() > 0) {
-                        for (int i = 0; i < models.size(); i++) {
-                            if (!StringUtil.isEmpty(models.get(i).getBannerImg())) {
-                                MessageFragment.this.list.add(i, Utils.getPath(models.get(i).getBannerImg()));
+                    if (data != null && data.size() > 0) {
+                        for (int i = 0; i < data.size(); i++) {
+                            // Banners without an image are left out of both lists, so the pager
+                            // positions match models positions used by the click handler.
+                            if (!StringUtil.isEmpty(data.get(i).getBannerImg())) {
+                                models.add(data.get(i));
+                                MessageFragment.this.list.add(Utils.getPath(data.get(i).getBannerImg()));
                             }
                         }
                         swiperAdapter.notifyDataSetChanged();
