@@ -136,6 +136,9 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 showToast("网络异常");
                 recyclerView.onComplete();
                 cancelLoading();
+                if (!isPull) {
+                    curIndex--;
+                }
                 e.printStackTrace();
             }
 

@@ -137,9 +137,12 @@ public class NoticeListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 cancelLoading();
-                // Errors still close the refresh indicator, but pageNumber was already increased
-                // by a load-more.
+                // Errors still close the refresh indicator, and a failed load-more moves
+                // pageNumber back so the same page is asked again.
                 recycleView.onComplete();
+                if (!isPull) {
+                    pageNumber--;
+                }
             }
 
             @Override

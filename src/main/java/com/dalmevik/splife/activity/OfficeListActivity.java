@@ -107,8 +107,8 @@ public class OfficeListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onLoadMore() {
                 isPull = false;
-                // The page is advanced before loading. It is not moved back when the request fails
-                // or returns no data.
+                // The page is advanced before loading. It is moved back when the request fails, but
+                // not when it returns no data.
                 pageNumber += 1;
                 getUserPushList();
             }
@@ -179,6 +179,9 @@ public class OfficeListActivity extends BaseActivity implements View.OnClickList
                         // Stops both the refresh and the load-more indicators.
                         recyclerView.onComplete();
                         showToast("网络异常");
+                        if (!isPull) {
+                            pageNumber--;
+                        }
                     }
 
                     @Override

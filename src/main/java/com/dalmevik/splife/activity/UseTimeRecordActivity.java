@@ -214,6 +214,9 @@ public class UseTimeRecordActivity extends BaseActivity implements BaseRecyclerV
                 cancelLoading();
                 showToast("网络异常");
                 recyclerView.onComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 e.printStackTrace();
             }
 
