@@ -31,6 +31,8 @@ import com.dalmevik.splife.activity.OnlineConfirmPayActivity;
 import com.dalmevik.splife.activity.RelevanceCarActivity;
 import com.dalmevik.splife.activity.UseTimeRecordActivity;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +157,10 @@ public class ApplyTest {
         assertTrue(AppTest.glided(form.findViewById(R.id.ivOldCar1)).startsWith(TestSplifeApplication.server().baseUrl()));
         form.findViewById(R.id.tvSubmit).performClick();
         toast("申请成功");
+        Map<String, String> renewal = TestSplifeApplication.server().lastRequest("AddCarLicense");
+        assertEquals("1", renewal.get("IsCompany"));
+        assertEquals("1个月", renewal.get("ValidPeriodTitle"));
+        assertEquals("大院内业主车辆", renewal.get("PassesIdentityTitle"));
         assertTrue(detail.isFinishing());
         waitUntil(() -> texts(cars).split("鲁B12345").length == 3);
     }

@@ -8,6 +8,7 @@ import static com.dalmevik.splife.AppTest.toast;
 import static com.dalmevik.splife.AppTest.type;
 import static com.dalmevik.splife.AppTest.uid;
 import static com.dalmevik.splife.AppTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmevik.splife.activity.MainActivity;
@@ -78,9 +79,12 @@ public class BillPayTest {
     @Test
     public void aliPayAndCardOnlyMakeTheOrder() throws Exception {
         OnlineConfirmPayActivity confirm = confirm(resident(), "物业费", "2685.00");
+        type(confirm, R.id.my_jifen, "500");
+        type(confirm, R.id.my_jifen, "");
         click(confirm, R.id.layoutAliPay);
         click(confirm, R.id.id_pay);
         AppTest.waitUntil(() -> !ShadowLog.getLogsForTag("AddOrderResult").isEmpty());
+        assertEquals("0", TestSplifeApplication.server().lastRequest("AddPayOrder").get("DeductPoints"));
         click(confirm, R.id.layoutCard);
         click(confirm, R.id.id_pay);
         AppTest.waitUntil(() -> ShadowLog.getLogsForTag("AddOrderResult").size() == 2);

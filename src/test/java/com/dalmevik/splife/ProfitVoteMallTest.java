@@ -50,6 +50,9 @@ public class ProfitVoteMallTest {
     @Test
     public void withdrawProfitToTheBoundWeChatAfterItsAmountChecks() throws Exception {
         ActivityMoneyProfitCash cash = profitCash(true);
+        type(cash, R.id.EtMoney, ".");
+        click(cash, R.id.llSubmit);
+        toast("请输入提现金额");
         type(cash, R.id.EtMoney, "1");
         click(cash, R.id.llSubmit);
         toast("输入金额超过可提现金额");

@@ -144,6 +144,7 @@ public class RepairsTest {
         RepairApplyListActivity list = next(main, RepairApplyListActivity.class);
         clickText(list, "已完成");
         waitFor(list, "未交费");
+        assertTrue(row(list, "更换水龙头").findViewById(R.id.view_price).isShown());
         clickText(list, "更换水龙头");
         Repairs_Apply_Details detail = next(list, Repairs_Apply_Details.class);
         waitFor(detail, "未支付");
@@ -241,7 +242,7 @@ public class RepairsTest {
         IndoorRepairsSeviceActivity finish = next(work, IndoorRepairsSeviceActivity.class);
         waitFor(finish, "90.0");
         assertTrue(AppTest.glided(finish.findViewById(R.id.ivRepairBefore)).startsWith(TestSplifeApplication.server().baseUrl()));
-        type(finish, R.id.etRepairsPrice, "50");
+        type(finish, R.id.etRepairsPrice, "50.1");
         finish.findViewById(R.id.tvSubmit).performClick();
         toast("客户签名不能为空");
         finish.findViewById(R.id.img_qianming).performClick();
@@ -257,6 +258,7 @@ public class RepairsTest {
         org.json.JSONObject bill = AppTest.post("api/Service_wyf.ashx", "action", "GetCommunityPaymentList",
                 "UserID", resident, "CommunityID", "1");
         assertTrue(bill.toString().contains("140"));
+        assertEquals("140.1", TestSplifeApplication.server().lastRequest("AddCommunityPayment").get("PaymentPrice"));
     }
 
     @Test
