@@ -2,7 +2,6 @@ package com.dalmevik.splife.common;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,8 +21,6 @@ public class CustomToast {
     public CustomToast(Context context) {
         this.context = context;
         toast = new Toast(context);
-        LayoutInflater inflate = (LayoutInflater)
-                context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         tvToastText = new TextView(context);
         toast.setView(tvToastText);
     }
