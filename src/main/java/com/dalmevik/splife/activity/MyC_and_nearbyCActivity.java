@@ -446,23 +446,17 @@ public class MyC_and_nearbyCActivity extends BaseActivity implements View.OnClic
                         userModel1 = UserManager.getInstance().getUserModel();
                         // Status 1 with data means the user is staff in the new community, posted
                         // as 1; any other reply posts 0.
-                        if (typeModel.getStatus() == 1) {
-                            if (typeModel.getData() != null) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
-                                StaffListModel staffListModel = new StaffListModel();
-                                staffListModel.setCommunityID(userModel1.getCommunityID());
-                                staffListModel.setUserID(userModel1.getUserID());
-                                staffListModel.setIdentityID(jsonObject1.getString("IdentityID"));
-                                staffListModel.setIdentityTypes(jsonObject1.getString("IdentityTypes"));
-                                data.add(staffListModel);
-                                EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.CHANGE_COMMUNITY, null, 1));
-                                EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.UpdateStaffMenus, null, null));
+                        if (typeModel.getStatus() == 1 && typeModel.getData() != null) {
+                            JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
+                            StaffListModel staffListModel = new StaffListModel();
+                            staffListModel.setCommunityID(userModel1.getCommunityID());
+                            staffListModel.setUserID(userModel1.getUserID());
+                            staffListModel.setIdentityID(jsonObject1.getString("IdentityID"));
+                            staffListModel.setIdentityTypes(jsonObject1.getString("IdentityTypes"));
+                            data.add(staffListModel);
+                            EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.CHANGE_COMMUNITY, null, 1));
+                            EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.UpdateStaffMenus, null, null));
 
-
-                            } else {
-                                EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.CHANGE_COMMUNITY, null, 0));
-                                EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.UpdateStaffMenus, null, null));
-                            }
 
                         } else {
 
