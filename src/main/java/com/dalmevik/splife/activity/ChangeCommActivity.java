@@ -224,7 +224,7 @@ public class ChangeCommActivity extends BaseActivity
                         userModel = UserManager.getInstance().getUserModel();
                         if (models.getStatus() == 1)
                         {
-                            jsonObject = jsonObject.getJSONObject("Data");
+                            jsonObject = jsonObject.optJSONObject("Data");
                             if (models.getData() != null)
                             {
                                 StaffListModel staffListModel = new StaffListModel();

@@ -381,7 +381,7 @@ public class ExitCommunityActivity extends BaseActivity implements View.OnClickL
                     // Status 1 with Data posts CHANGE_COMMUNITY with 1, any other status posts it
                     // with 0; Status 1 with null Data posts nothing but still saves an empty list.
                     if (dataModel.getStatus() == 1) {
-                        JSONObject jArray = jsonObject.getJSONObject("Data");
+                        JSONObject jArray = jsonObject.optJSONObject("Data");
                         if (dataModel.getData() != null) {
                             StaffListModel staffListModel = new StaffListModel();
                             staffListModel.setCommunityID(userModel.getCommunityID());

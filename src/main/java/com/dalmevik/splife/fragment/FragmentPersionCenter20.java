@@ -712,7 +712,7 @@ public class FragmentPersionCenter20 extends BaseFragment implements View.OnClic
                             // cleared, and the model is still saved and UpdateStaffMenus is
                             // still posted.
                             if (Status == 1) {
-                                JSONObject Data = jsonObject.getJSONObject("Data");
+                                JSONObject Data = jsonObject.optJSONObject("Data");
                                 if (Data != null && Data.length() != 0) {
                                     StaffListModel model = new StaffListModel();
                                     model.setCommunityID(userModel.getCommunityID());

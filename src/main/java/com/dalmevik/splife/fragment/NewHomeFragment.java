@@ -468,7 +468,7 @@ public class NewHomeFragment extends BaseFragment implements OnRefreshListener,I
                             // When Status is 1 but Data is null, no event is posted and the saved
                             // staff list ends up empty.
                             if(officetypeModel.getStatus()==1){
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
+                                JSONObject jsonObject1 = jsonObject.optJSONObject("Data");
                                 if(officetypeModel.getData()!=null) {
                                     StaffListModel staffListModel=new StaffListModel();
                                     staffListModel.setCommunityID(user.getCommunityID());
