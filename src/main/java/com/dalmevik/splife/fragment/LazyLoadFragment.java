@@ -49,7 +49,6 @@ public abstract class LazyLoadFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        isInit = true;
         View view = inflater.inflate(getContentView(), container, false);
         isCanLoadData();
         return view;
@@ -64,6 +63,7 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isInit = true;
         EventBus.getDefault().register(this);
         initView(view);
         initListener(view);
