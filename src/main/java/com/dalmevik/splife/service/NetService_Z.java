@@ -22,8 +22,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class NetService_Z {
     private NetGetInterface netGetInterface;
+    private OkHttpClient.Builder okHttpBuilder;
     public NetService_Z(){
-        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+        okHttpBuilder = new OkHttpClient.Builder();
        //设置连接超时，读取超时和写入超时，超时为3秒
         okHttpBuilder.connectTimeout(3, TimeUnit.SECONDS)
                 .readTimeout(3, TimeUnit.SECONDS)
@@ -146,6 +147,7 @@ public class NetService_Z {
 
         Retrofit retrofit2 = new Retrofit.Builder()
                 .baseUrl(HostManager.getInstance().GetHost())
+                .client(okHttpBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
