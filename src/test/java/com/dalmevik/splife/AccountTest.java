@@ -49,6 +49,7 @@ public class AccountTest {
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
         AppTest.signIn("13912345678", "abc123");
+        AppTest.join("1", "1", "1");
         UserManager.getInstance().logout();
         LoginActivity login = loginScreen();
         click(login, R.id.btn_login);
@@ -61,6 +62,7 @@ public class AccountTest {
         click(login, R.id.btn_login);
         waitUntil(() -> UserManager.getInstance().isLogin());
         assertEquals("用户5678", UserManager.getInstance().getUserModel().getUserName());
+        assertEquals("海岸花园", UserManager.getInstance().getUserModel().getCommunityLy().get(0).getCommunityName());
         started(login, MainActivity.class);
     }
 

@@ -116,6 +116,7 @@ public class LoginManager {
         } else {
             userModel.setCommunityID(0);
         }
+        userModel.setCommunityLy(commly);
         userModel.setStaffList(staffListModels);
         UserManager.getInstance().save(userModel);//用户信息
     }
