@@ -21,6 +21,9 @@ import com.dalmevik.splife.activity.RegisterActivity;
 import com.dalmevik.splife.activity.TouristRegisterActivity;
 import com.dalmevik.splife.manager.RouteManager;
 import com.dalmevik.splife.manager.UserManager;
+import com.dalmevik.splife.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -71,6 +74,12 @@ public class AccountTest {
         LoginActivity login = loginScreen();
         click(login, R.id.tvWxLogin);
         toast("用户未安装微信");
+        // WeChat's answer closes the screen that received it.
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        assertTrue(entry.isFinishing());
     }
 
     @Test

@@ -60,5 +60,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // nothing.
                 break;
         }
+        finish();
     }
 }
