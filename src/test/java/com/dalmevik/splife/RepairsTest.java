@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,6 +83,18 @@ public class RepairsTest {
 
     @Test
     public void job37_repairNotesAndForm() throws Exception {
+        // Leaving the screen before the notes and the form arrive: nothing opens, nothing fails.
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().findViewById(R.id.rbRepairs).performClick();
+        left.get().findViewById(R.id.tvDown).performClick();
+        left.pause().stop().destroy();
+        File form = new File(Environment.getExternalStorageDirectory(), "cheche/2F4E071562BB727FC7FC1485F95B0AAB.docx");
+        AppTest.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return form.exists();
+        });
+        form.delete();
+
         MainActivity main = resident();
         main.findViewById(R.id.rbRepairs).performClick();
         main.findViewById(R.id.tvDown).performClick();
@@ -93,6 +107,7 @@ public class RepairsTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/msword", open.getType());
         assertTrue(new String(java.nio.file.Files.readAllBytes(new File(open.getData().getPath()).toPath()), "UTF-8").startsWith("海岸物业报修单"));
+        assertEquals(null, shadowOf(left.get()).peekNextStartedActivity());
     }
 
     /** The signed-in resident files a repair (the fresh server numbers it 1). */

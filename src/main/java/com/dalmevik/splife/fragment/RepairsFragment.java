@@ -82,6 +82,9 @@ public class RepairsFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onNext(CommonModel<ApplyDescriptionModel> applyModelCommonModel) {
                 cancelLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (applyModelCommonModel.getData() != null && applyModelCommonModel.getStatus() > 0) {
                     model = applyModelCommonModel.getData();
                     getActivity().setResult(Activity.RESULT_OK);
@@ -135,6 +138,9 @@ public class RepairsFragment extends BaseFragment implements View.OnClickListene
 
                                 @Override
                                 protected void progress(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -148,6 +154,9 @@ public class RepairsFragment extends BaseFragment implements View.OnClickListene
                                 protected void completed(BaseDownloadTask task) {
                                     cancelLoading();
                                     updateDialog.dismissDialog();
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     openFile(task.getPath());
                                 }
 
