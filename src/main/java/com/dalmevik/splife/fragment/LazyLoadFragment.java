@@ -50,7 +50,6 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getContentView(), container, false);
-        isCanLoadData();
         return view;
     }
 
