@@ -22,9 +22,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class NetService_Z {
     private NetGetInterface netGetInterface;
-    private OkHttpClient.Builder okHttpBuilder;
+    private OkHttpClient okHttpClient;
     public NetService_Z(){
-        okHttpBuilder = new OkHttpClient.Builder();
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
        //设置连接超时，读取超时和写入超时，超时为3秒
         okHttpBuilder.connectTimeout(3, TimeUnit.SECONDS)
                 .readTimeout(3, TimeUnit.SECONDS)
@@ -33,11 +33,12 @@ public class NetService_Z {
         okHttpBuilder.sslSocketFactory(SSLSocketClient.getSSLSocketFactory());
         okHttpBuilder.hostnameVerifier(SSLSocketClient.getHostnameVerifier());
         okHttpBuilder.addInterceptor(new CommonInterceptor());
+        okHttpClient = okHttpBuilder.build();
 
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HostManager.getInstance().GetHost())
-                .client(okHttpBuilder.build())
+                .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -147,7 +148,7 @@ public class NetService_Z {
 
         Retrofit retrofit2 = new Retrofit.Builder()
                 .baseUrl(HostManager.getInstance().GetHost())
-                .client(okHttpBuilder.build())
+                .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
