@@ -84,6 +84,7 @@ public class RepairsTest {
     @Test
     public void job37_repairNotesAndForm() throws Exception {
         // Leaving the screen before the notes and the form arrive: nothing opens, nothing fails.
+        // This comes first, so the download below also waits out the left screen's callbacks.
         ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
         left.get().findViewById(R.id.rbRepairs).performClick();
         left.get().findViewById(R.id.tvDown).performClick();
